@@ -3,7 +3,9 @@
  */
 package com.ibm.team.repository.service;
 
+import com.ibm.team.repository.common.TeamRepositoryException;
+
 public interface ITimeService {
 
-    long getCurrentTimeMillis();
+    long getCurrentTimeMillis() throws TeamRepositoryException;
 }

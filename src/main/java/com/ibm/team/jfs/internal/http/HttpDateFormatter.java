@@ -17,7 +17,7 @@ import java.util.TimeZone;
  * 
  *
  */
-class HttpDateFormatter implements DateFormatter {
+public class HttpDateFormatter implements DateFormatter {
     // Construct the HTTP date format
     private DateFormat HTTP_DATE_FORMAT = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.ENGLISH);
     /**

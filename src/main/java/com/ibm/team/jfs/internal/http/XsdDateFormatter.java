@@ -16,7 +16,7 @@ import java.util.TimeZone;
  * 
  *
  */
-class XsdDateFormatter implements DateFormatter {
+public class XsdDateFormatter implements DateFormatter {
     // Construct the date format
     private final SimpleDateFormat XSD_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
             Locale.ENGLISH);
