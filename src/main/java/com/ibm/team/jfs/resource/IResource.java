@@ -109,4 +109,14 @@ public interface IResource extends IResourceHandle, IAuditable
      */
     boolean isApplicationStorageArea();
 
+    /**
+     * @return the id of the change this state belongs to, or null when it is in no change
+     */
+    String getChangeId();
+
+    /**
+     * @param changeId the id of the change this state belongs to, or null for none
+     */
+    void setChangeId(String changeId);
+
 }

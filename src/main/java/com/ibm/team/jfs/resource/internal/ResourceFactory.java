@@ -15,65 +15,9 @@ public interface ResourceFactory extends EFactory
 	 */
 	ResourceFactory eINSTANCE = ResourceFactoryImpl.init();
 
-
-
-
 	Resource createResource();
 
 	ResourceHandle createResourceHandle();
-
-	XMLSchema createXMLSchema();
-
-	XMLSchemaHandle createXMLSchemaHandle();
-
-	IndexDescription createIndexDescription();
-
-	IndexDescriptionHandle createIndexDescriptionHandle();
-
-	/**
-	 * Triples have no handle factory because they live only inside an index entry's containment
-	 * lists.
-	 */
-	StringTriple createStringTriple();
-
-	IntegerTriple createIntegerTriple();
-
-	TimestampTriple createTimestampTriple();
-
-	BooleanTriple createBooleanTriple();
-
-	UrlTriple createUrlTriple();
-
-	IndexEntry createIndexEntry();
-
-	IndexEntryHandle createIndexEntryHandle();
-
-	Indexer createIndexer();
-
-	IndexerHandle createIndexerHandle();
-
-	MemberNamingPolicy createMemberNamingPolicy();
-
-	XMLTextSchema createXMLTextSchema();
-
-	XMLTextSchemaHandle createXMLTextSchemaHandle();
-
-	DefaultTextDescription createDefaultTextDescription();
-
-	DefaultTextDescriptionHandle createDefaultTextDescriptionHandle();
-
-	FieldsTextDescription createFieldsTextDescription();
-
-	FieldsTextDescriptionHandle createFieldsTextDescriptionHandle();
-
-	FieldDescription createFieldDescription();
-
-	ContentType createContentType();
-
-	/**
-	 * Ancestors likewise have no handle; they sit in a resource's contained ancestors list.
-	 */
-	Ancestor createAncestor();
 
 	ApplicationStorageArea createApplicationStorageArea();
 
