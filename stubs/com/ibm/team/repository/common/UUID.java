@@ -4,7 +4,6 @@
  */
 package com.ibm.team.repository.common;
 
-import java.nio.ByteBuffer;
 import java.security.SecureRandom;
 import java.util.Base64;
 
@@ -26,10 +25,9 @@ public final class UUID {
 
     /** The id written as {@link #getUuidValue()} gives; a malformed value is refused. */
     public static UUID valueOf(String value) {
-        if (value == null || value.length() != 23 || value.charAt(0) != '_') {
+        if (value == null || !value.matches("_[A-Za-z0-9_-]{22}")) { //$NON-NLS-1$
             throw new IllegalArgumentException("Not a UUID: " + value); //$NON-NLS-1$
         }
-        Base64.getUrlDecoder().decode(ByteBuffer.wrap(value.substring(1).getBytes()));
         return new UUID(value);
     }
 

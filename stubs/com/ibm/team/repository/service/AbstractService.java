@@ -6,6 +6,11 @@ package com.ibm.team.repository.service;
 
 import java.util.Map;
 
+import com.ibm.team.repository.common.IContributorHandle;
+import com.ibm.team.repository.common.UUID;
+import com.ibm.team.repository.common.model.impl.ContributorHandleImpl;
+import com.ibm.team.repository.service.internal.TeamServiceContext;
+
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -49,5 +54,21 @@ public abstract class AbstractService {
 
     protected boolean getBooleanConfigProperty(String name) {
         return Boolean.parseBoolean(getStringConfigProperty(name));
+    }
+
+    /** The public URL of the repository, ending in "/" (setting server.public.uri.root). */
+    public String getPublicRepositoryURL() {
+        return host.getSettings().get(Host.PUBLIC_URI_ROOT);
+    }
+
+    /** The context root of the repository, the path of its public URL, ending in "/". */
+    public String getRepositoryContextRoot() {
+        return java.net.URI.create(getPublicRepositoryURL()).getPath();
+    }
+
+    /** The user of the request the current thread serves, or null when no one signed in. */
+    public IContributorHandle getAuthenticatedContributor() {
+        UUID id = TeamServiceContext.getCurrent().getContributorUUID();
+        return id == null ? null : new ContributorHandleImpl(id);
     }
 }

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -19,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.ServiceLoader;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -45,9 +47,24 @@ import com.ibm.team.jfs.cache.service.internal.JFSCacheScrubber;
 import com.ibm.team.jfs.cache.service.internal.QueryResultsCacheService;
 import com.ibm.team.jfs.contentcache.service.IStaticContentCache;
 import com.ibm.team.jfs.contentcache.service.internal.StaticContentCacheService;
+import com.ibm.team.jfs.resource.service.IHttpResourceService;
+import com.ibm.team.jfs.resource.service.IResourceService;
+import com.ibm.team.jfs.resource.service.internal.HttpResourceService;
+import com.ibm.team.jfs.resource.service.internal.IHttpResourceServiceInternal;
+import com.ibm.team.jfs.resource.service.internal.IResourceServiceInternal;
+import com.ibm.team.jfs.resource.service.internal.ResourceService;
+import com.ibm.team.repository.common.oauth.IOAuthProviderService;
+import com.ibm.team.repository.common.service.IContextManagerService;
 import com.ibm.team.repository.provision.IProvisionService;
 import com.ibm.team.repository.service.async.AbstractAutoScheduledTask;
+import com.ibm.team.repository.service.internal.IInternalContentService;
+import com.ibm.team.repository.service.internal.IInternalRepositoryItemService;
+import com.ibm.team.repository.service.internal.IInternalTransactionService;
+import com.ibm.team.repository.service.internal.IRepositoryImportService;
+import com.ibm.team.repository.service.internal.Repository;
+import com.ibm.team.repository.service.internal.TeamServiceContext;
 import com.ibm.team.repository.service.internal.counters.ICounterService;
+import com.ibm.team.repository.service.internal.schemagen.IPersistentMappingService;
 import com.ibm.team.repository.service.internal.counters.IRangeCounter;
 
 public class Host {
@@ -55,6 +72,8 @@ public class Host {
     private static final Log LOG = LogFactory.getLog(Host.class);
     private static final String SETTINGS = "/jfs.properties"; //$NON-NLS-1$
     private static final String REGISTRY_TOKEN = "jfs-host"; //$NON-NLS-1$
+    /** The setting that names the public URL of the repository. */
+    public static final String PUBLIC_URI_ROOT = "server.public.uri.root"; //$NON-NLS-1$
 
     private static Framework framework;
     private static volatile Host current;
@@ -127,8 +146,17 @@ public class Host {
         register(new TimeService(), ITimeService.class);
         register((IProvisionService) () -> configurationDir.toURI().toString(), IProvisionService.class);
         register(new Scheduler(), IAsynchronousTaskSchedulerService.class);
+        register(new Repository(), IRepositoryItemService.class, IInternalRepositoryItemService.class, IRepositoryImportService.class,
+                IServerQueryService.class, IContentService.class, IInternalContentService.class, ITransactionService.class,
+                IInternalTransactionService.class, IPersistentMappingService.class);
+        register(new OAuthProvider(), IOAuthProviderService.class);
+        register(new ContextManager(), IContextManagerService.class);
+        register((IServerModeService) () -> Boolean.parseBoolean(settings.get("server.fronting.application")), IServerModeService.class); //$NON-NLS-1$
+        register((IServerDescriptionService) () -> settings.get(PUBLIC_URI_ROOT), IServerDescriptionService.class);
         start(new CommonCacheService(), ICacheService.class);
         start(new CachedContentService(), ICachedContentService.class);
+        start(new ResourceService(), IResourceServiceInternal.class, IResourceService.class);
+        start(new HttpResourceService(), IHttpResourceServiceInternal.class, IHttpResourceService.class);
         start(new QueryResultsCacheService(), IQueryResultsCache.class);
         start(new StaticContentCacheService(), IStaticContentCache.class);
         schedule(new JFSCacheScrubber());
@@ -285,6 +313,41 @@ public class Host {
     static class TimeService implements ITimeService {
         public long getCurrentTimeMillis() {
             return System.currentTimeMillis();
+        }
+    }
+
+    /**
+     * The OAuth provider: the consumer of the current thread's request, and the private consumers
+     * (setting oauth.private.consumers, a comma-separated list).
+     */
+    public class OAuthProvider implements IOAuthProviderService {
+        private final ThreadLocal<String> consumer = new ThreadLocal<String>();
+
+        public String getCurrentConsumer() {
+            return consumer.get();
+        }
+
+        public void setCurrentConsumer(String consumerKey) {
+            consumer.set(consumerKey);
+        }
+
+        public boolean isConsumerPrivate(String consumerKey) {
+            String keys = settings.get("oauth.private.consumers"); //$NON-NLS-1$
+            return keys != null && Arrays.asList(keys.split(",")).contains(consumerKey); //$NON-NLS-1$
+        }
+    }
+
+    /** The context manager: the users of each context, by context URL. */
+    public static class ContextManager implements IContextManagerService {
+        private final Map<String, Set<String>> members = new ConcurrentHashMap<String, Set<String>>();
+
+        public void addMember(String contextUrl, String userid) {
+            members.computeIfAbsent(contextUrl, k -> ConcurrentHashMap.newKeySet()).add(userid);
+        }
+
+        public boolean isUserInContextURL(String contextUrl) {
+            Set<String> users = members.get(contextUrl);
+            return users != null && users.contains(TeamServiceContext.getCurrent().getUserid());
         }
     }
 

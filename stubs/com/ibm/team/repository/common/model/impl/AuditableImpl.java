@@ -110,6 +110,14 @@ public class AuditableImpl extends AuditableHandleImpl implements Auditable, Clo
         return copy;
     }
 
+    /** Makes this copy a stored state: no working copy, nothing requested. */
+    public void stored() {
+        workingCopy = false;
+        workingCopyPredecessor = null;
+        requestedStateId = null;
+        requestedModified = null;
+    }
+
     /** A copy of this object that shares no mutable state with it. */
     public AuditableImpl copy() {
         try {
