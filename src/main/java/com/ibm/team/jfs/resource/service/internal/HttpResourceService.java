@@ -187,10 +187,10 @@ public class HttpResourceService
     }
 
     /**
-     * Delegates to the same call as getResourceByHandle; only the declared handle type differs.
+     * Returns the state the handle names, with the same access checks as getResourceByHandle.
      */
     public IResource getResourceStateByHandle(IAuditableHandle resourceHandle) throws TeamRepositoryException {
-        return getResourceService().getResourceByHandle(resourceHandle);
+        return getResourceService().getResourceStateByHandle(resourceHandle);
     }
 
     public IResource importResource(IResource toImport, IResource originalResource, boolean isNew) throws TeamRepositoryException {

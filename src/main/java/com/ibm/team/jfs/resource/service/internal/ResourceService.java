@@ -1347,7 +1347,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	}
 	
 	public void clearContentCache(String contentId) {
-		if (contentCacheEnabled) return;
+		if (!contentCacheEnabled) return;
 		byte[] bytes = cacheService.removeBytes(CBYTES_CACHE_KEY, contentId);
 		if (bytes != null) return;
 		CachedContent cachedContent = (CachedContent) cacheService.remove(CFILE_CACHE_KEY, contentId);
