@@ -314,21 +314,33 @@ public class Repository implements IRepositoryItemService, IInternalRepositoryIt
         importState((AuditableImpl) state);
     }
 
-    /** Stores the state as the current one of its item, with its own ids. */
+    /**
+     * Stores the state as the current one of its item, with its own ids; a state id that the item
+     * already holds, or none, is replaced by a new one.
+     */
     private void importState(AuditableImpl state) throws TeamRepositoryException {
         inTransaction(() -> {
             UUID itemId = state.getItemId() != null ? state.getItemId() : UUID.generate();
             checkUniqueUri(state, itemId);
             AuditableImpl imported = state.copy();
             imported.setItemId(itemId);
-            if (imported.getStateId() == null) {
+            List<AuditableImpl> history = items.computeIfAbsent(itemId, k -> new ArrayList<AuditableImpl>());
+            boolean known = false;
+            for (AuditableImpl stored : history) {
+                known |= stored.getStateId().equals(imported.getStateId());
+            }
+            if (imported.getStateId() == null || known) {
                 imported.setStateId(UUID.generate());
+            }
+            if (!history.isEmpty()) {
+                AuditableImpl current = current(history);
+                imported.setPredecessorState((IAuditableHandle) current.getItemType().createItemHandle(itemId, current.getStateId()));
             }
             if (imported.getModified() == null) {
                 imported.setModified(new Timestamp(System.currentTimeMillis()));
             }
             imported.stored();
-            items.computeIfAbsent(itemId, k -> new ArrayList<AuditableImpl>()).add(imported);
+            history.add(imported);
             return null;
         });
     }

@@ -125,7 +125,7 @@ public class MigrationProcessedIndex {
 			// A new index is created only when none exists, so records from an earlier run are
 			// kept.
 			final boolean create = !IndexReader.indexExists(directory);
-			final KeywordAnalyzer analyzer = null;
+			final KeywordAnalyzer analyzer = new KeywordAnalyzer();
 			writer = new IndexWriter(directory, analyzer, create, IndexWriter.MaxFieldLength.LIMITED); 
 			writer.setUseCompoundFile(useCompoundFile);
 			writer.setMergeFactor(mergeFactor);

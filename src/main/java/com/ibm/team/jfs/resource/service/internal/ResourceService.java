@@ -915,8 +915,8 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 				try {
 					resource = (IResource) itemService.fetchState(handle, IRepositoryItemService.COMPLETE);
 				} catch (TeamRepositoryException e1) {
-					// report the failure at a position computed from the remaining items
-					int index = iterator.size() - remainingItems + i;
+					// report the failure at the iterator position of this slot
+					int index = indexes[i];
 					collector.handleException(e1, null, iterator.getInfoAt(index));
 			
 					continue;
@@ -1166,13 +1166,13 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 			if (changeCommit) {
 				UUID storedRevisionId = ResourceUtil.getStoredRevisionId(resource);
 				if (storedRevisionId != null) {
-					((Resource) resource).setRequestedStateId(storedRevisionId);
+					workingCopy.setRequestedStateId(storedRevisionId);
 					
 					// null the stored revision once it has been used as the requested state id
-					ResourceUtil.setStoredRevisionId(resource, null);
+					ResourceUtil.setStoredRevisionId(workingCopy, null);
 				}
 			} else if (!isFlattenedModel() && !isMigrating()) {
-				ResourceUtil.setStoredRevisionId(resource, null);
+				ResourceUtil.setStoredRevisionId(workingCopy, null);
 			}
 		}
 
@@ -2261,6 +2261,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	public synchronized void deleteProcessedIndex() throws TeamRepositoryException {
 		if (processedIndex != null) {
 			processedIndex.delete();
+			processedIndex = null;
 		}
 	}
 	
