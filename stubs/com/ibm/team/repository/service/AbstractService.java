@@ -25,11 +25,11 @@ public abstract class AbstractService {
     }
 
     @SuppressWarnings("unchecked")
-    protected <T> T getService(Class<T> serviceClass) {
+    public <T> T getService(Class<T> serviceClass) {
         return (T) host.getService(serviceClass);
     }
 
-    protected Log getLog() {
+    public Log getLog() {
         return LogFactory.getLog(getClass());
     }
 

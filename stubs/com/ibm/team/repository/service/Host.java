@@ -11,6 +11,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -44,6 +46,10 @@ import com.ibm.team.jfs.cache.service.IQueryResultsCache;
 import com.ibm.team.jfs.cache.service.internal.CachedContentService;
 import com.ibm.team.jfs.cache.service.internal.CommonCacheService;
 import com.ibm.team.jfs.cache.service.internal.JFSCacheScrubber;
+import com.ibm.team.jfs.cache.service.internal.JFSDatabaseCacheScrubber;
+import com.ibm.team.jfs.iterator.service.IIteratorService;
+import com.ibm.team.jfs.iterator.service.internal.IteratorService;
+import com.ibm.team.jfs.resource.read.internal.JFSResourcePermissionPartipant;
 import com.ibm.team.jfs.cache.service.internal.QueryResultsCacheService;
 import com.ibm.team.jfs.contentcache.service.IStaticContentCache;
 import com.ibm.team.jfs.contentcache.service.internal.StaticContentCacheService;
@@ -52,7 +58,19 @@ import com.ibm.team.jfs.resource.service.IResourceService;
 import com.ibm.team.jfs.resource.service.internal.HttpResourceService;
 import com.ibm.team.jfs.resource.service.internal.IHttpResourceServiceInternal;
 import com.ibm.team.jfs.resource.service.internal.IResourceServiceInternal;
+import com.ibm.team.jfs.resource.service.internal.DeferredDeletionTask;
+import com.ibm.team.jfs.resource.service.internal.JFSModelFlatteningTask;
 import com.ibm.team.jfs.resource.service.internal.ResourceService;
+import com.ibm.team.repository.common.IContributor;
+import com.ibm.team.repository.common.IContributorHandle;
+import com.ibm.team.repository.common.IContributorRecordHandle;
+import com.ibm.team.repository.common.TeamRepositoryException;
+import com.ibm.team.repository.common.UUID;
+import com.ibm.team.repository.common.model.ContributorIdentity;
+import com.ibm.team.repository.common.model.impl.ContributorHandleImpl;
+import com.ibm.team.repository.common.model.impl.ContributorImpl;
+import com.ibm.team.repository.common.service.IContributorService;
+import com.ibm.team.repository.migration.IMigrationProgressService;
 import com.ibm.team.repository.common.oauth.IOAuthProviderService;
 import com.ibm.team.repository.common.service.IContextManagerService;
 import com.ibm.team.repository.provision.IProvisionService;
@@ -152,14 +170,22 @@ public class Host {
         register(new OAuthProvider(), IOAuthProviderService.class);
         register(new ContextManager(), IContextManagerService.class);
         register((IServerModeService) () -> Boolean.parseBoolean(settings.get("server.fronting.application")), IServerModeService.class); //$NON-NLS-1$
-        register((IServerDescriptionService) () -> settings.get(PUBLIC_URI_ROOT), IServerDescriptionService.class);
+        register(new ServerDescription(), IServerDescriptionService.class);
+        register(new Contributors(), IContributorService.class);
+        register((IMigrationProgressService) () -> Boolean.parseBoolean(settings.get("server.migration.in.progress")), IMigrationProgressService.class); //$NON-NLS-1$
+        register((IReadOnlyModeService) () -> Boolean.parseBoolean(settings.get("server.read.only")), IReadOnlyModeService.class); //$NON-NLS-1$
         start(new CommonCacheService(), ICacheService.class);
         start(new CachedContentService(), ICachedContentService.class);
         start(new ResourceService(), IResourceServiceInternal.class, IResourceService.class);
         start(new HttpResourceService(), IHttpResourceServiceInternal.class, IHttpResourceService.class);
         start(new QueryResultsCacheService(), IQueryResultsCache.class);
         start(new StaticContentCacheService(), IStaticContentCache.class);
+        start(new IteratorService(), IIteratorService.class);
+        start(new JFSResourcePermissionPartipant(), AbstractComponentPermissionParticipant.class);
         schedule(new JFSCacheScrubber());
+        schedule(new JFSDatabaseCacheScrubber());
+        schedule(new DeferredDeletionTask());
+        schedule(new JFSModelFlatteningTask());
     }
 
     /** Unschedules the tasks and deactivates the components, the last started first. */
@@ -334,6 +360,49 @@ public class Host {
         public boolean isConsumerPrivate(String consumerKey) {
             String keys = settings.get("oauth.private.consumers"); //$NON-NLS-1$
             return keys != null && Arrays.asList(keys.split(",")).contains(consumerKey); //$NON-NLS-1$
+        }
+    }
+
+    /** The description of the server, from the settings. */
+    class ServerDescription implements IServerDescriptionService {
+        public String getPublicUriRoot() {
+            return settings.get(PUBLIC_URI_ROOT);
+        }
+
+        public String getJazzTeamServerURI() {
+            return settings.getOrDefault("server.jts.uri", settings.get(PUBLIC_URI_ROOT)); //$NON-NLS-1$
+        }
+    }
+
+    /**
+     * The users of the server, stored as items of the repository. signIn makes a user (created on
+     * first use) the user of the current thread.
+     */
+    public class Contributors implements IContributorService {
+        private final Map<String, UUID> byUserId = new ConcurrentHashMap<String, UUID>();
+
+        public IContributorHandle signIn(String userId) throws TeamRepositoryException {
+            UUID id = byUserId.get(userId);
+            if (id == null) {
+                IRepositoryItemService items = get(IRepositoryItemService.class);
+                id = items.saveItem(new ContributorImpl(userId)).getItemId();
+                byUserId.put(userId, id);
+            }
+            TeamServiceContext.getCurrent().setUserid(userId);
+            TeamServiceContext.getCurrent().setContributorUUID(id);
+            return new ContributorHandleImpl(id);
+        }
+
+        public String getURIForContributor(IContributorHandle contributor) throws TeamRepositoryException {
+            return getURIForUserId(((IContributor) get(IRepositoryItemService.class).fetchItem(contributor, null)).getUserId());
+        }
+
+        public String getURIForUserId(String userId) {
+            return new ServerDescription().getJazzTeamServerURI() + "users/" + URLEncoder.encode(userId, StandardCharsets.UTF_8); //$NON-NLS-1$
+        }
+
+        public IContributorRecordHandle fetchContributorRecordByIdentity(ContributorIdentity identity) {
+            return new ContributorHandleImpl(identity.getId());
         }
     }
 

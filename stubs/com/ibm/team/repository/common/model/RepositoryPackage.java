@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host server: the EMF package of the item model base that the project's models
  * extend. Its classes give the inherited features, in this order: ItemHandle (4), Item (12 more),
- * Auditable (4 more), SimpleItem (1 more), Helper (1).
+ * Auditable (4 more), SimpleItem (1 more), Helper (1); and the Contributor item.
  */
 package com.ibm.team.repository.common.model;
 
@@ -23,6 +23,7 @@ public final class RepositoryPackage {
     public static final EClass SIMPLE_ITEM_HANDLE;
     public static final EClass SIMPLE_ITEM;
     public static final EClass HELPER;
+    public static final EClass CONTRIBUTOR;
 
     static {
         EcoreFactory f = EcoreFactory.eINSTANCE;
@@ -45,6 +46,8 @@ public final class RepositoryPackage {
         SIMPLE_ITEM.getESuperTypes().add(ITEM);
         SIMPLE_ITEM.getESuperTypes().add(SIMPLE_ITEM_HANDLE);
         HELPER = eClass(p, "Helper", true, "internalId"); //$NON-NLS-1$ //$NON-NLS-2$
+        CONTRIBUTOR = eClass(p, "Contributor", false, "userId"); //$NON-NLS-1$ //$NON-NLS-2$
+        CONTRIBUTOR.getESuperTypes().add(AUDITABLE);
         EPackage.Registry.INSTANCE.put(eNS_URI, p);
         eINSTANCE = p;
     }

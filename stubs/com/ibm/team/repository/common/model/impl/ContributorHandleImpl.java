@@ -1,14 +1,15 @@
 /*
- * Stand-in for the host server: the handle of a user of the server.
+ * Stand-in for the host server: the handle of a user of the server, and of the record of that user.
  */
 package com.ibm.team.repository.common.model.impl;
 
+import com.ibm.team.repository.common.IContributorRecordHandle;
 import com.ibm.team.repository.common.IItemType;
 import com.ibm.team.repository.common.UUID;
 import com.ibm.team.repository.common.model.Contributor;
 import com.ibm.team.repository.common.model.RepositoryPackage;
 
-public class ContributorHandleImpl implements Contributor {
+public class ContributorHandleImpl implements Contributor, IContributorRecordHandle {
 
     private final UUID itemId;
 

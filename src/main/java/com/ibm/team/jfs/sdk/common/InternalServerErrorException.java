@@ -1,9 +1,10 @@
 package com.ibm.team.jfs.sdk.common;
 
 /**
- * The repository failed while serving a request.
+ * The repository failed while serving a request. Unchecked: it leaves methods that declare only
+ * repository exceptions.
  */
-public class InternalServerErrorException extends JfsException {
+public class InternalServerErrorException extends RuntimeException {
 
 	private static final long serialVersionUID = 1L;
 
