@@ -241,7 +241,7 @@ public class Host {
     private void schedule(AbstractAutoScheduledTask task) {
         activateComponent(task);
         tasks.put(task.getTaskId(), task);
-        scheduleNext(task, task.getFixedDelay());
+        scheduleNext(task, task.getConfiguredDelay());
         System.out.println("Scheduled task " + task.getComponentId() + "/" + task.getTaskId()); //$NON-NLS-1$ //$NON-NLS-2$
     }
 
@@ -365,8 +365,10 @@ public class Host {
 
     /** The description of the server, from the settings. */
     class ServerDescription implements IServerDescriptionService {
+        /** Null when the setting is empty: the server is not configured. */
         public String getPublicUriRoot() {
-            return settings.get(PUBLIC_URI_ROOT);
+            String root = settings.get(PUBLIC_URI_ROOT);
+            return root == null || root.isEmpty() ? null : root;
         }
 
         public String getJazzTeamServerURI() {

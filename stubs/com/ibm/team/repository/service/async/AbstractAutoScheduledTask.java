@@ -25,8 +25,13 @@ public abstract class AbstractAutoScheduledTask extends AbstractService {
         return COMPONENT_ID;
     }
 
-    /** The delay before the next run, in seconds: setting {@code <taskId>.fixedDelay}, default 60. */
+    /** The delay before the next run, in seconds; the configured delay unless a task decides. */
     public long getFixedDelay() {
+        return getConfiguredDelay();
+    }
+
+    /** The setting {@code <taskId>.fixedDelay} in seconds, default 60; also the delay of the first run. */
+    public final long getConfiguredDelay() {
         Long delay = getLongConfigProperty(getTaskId() + ".fixedDelay"); //$NON-NLS-1$
         return delay == null ? 60 : delay.longValue();
     }

@@ -49,9 +49,10 @@ public class IteratorService extends AbstractService implements IIteratorService
     
     /**
      * Only a bare flag matches: "exclude-archived" is true, "exclude-archived=true" is false.
-     * Matching is done on the raw, undecoded query string.
+     * Matching is done on the raw, undecoded query string; a request without one sets no flag.
      */
     private boolean paramIsSet(HttpServletRequest request, String param){
+      if (request.getQueryString() == null) return false;
       String[] params = request.getQueryString().split("&");
       for (int i=0; i<params.length; i++) {
          if (params[i]!=null && params[i].equals(param)) {

@@ -50,8 +50,8 @@ import com.ibm.team.repository.service.internal.TeamServiceContext;
 /** The resource service and its HTTP adapter, as the host starts them. */
 public class ResourceServiceTest {
 
-    static Host host;
-    static IResourceServiceInternal resources;
+    public static Host host;
+    public static IResourceServiceInternal resources;
     static IHttpResourceServiceInternal http;
     static Host.OAuthProvider oauth;
     private static int counter;
@@ -82,7 +82,7 @@ public class ResourceServiceTest {
         oauth.setCurrentConsumer(null);
     }
 
-    static void actAs(String consumerKey) {
+    public static void actAs(String consumerKey) {
         oauth.setCurrentConsumer(consumerKey);
         resources.rememberCurrentConsumer();
     }
@@ -95,7 +95,7 @@ public class ResourceServiceTest {
         return service.saveContent("text/plain", "UTF-8", new ByteArrayInputStream(bytes), bytes.length, null);
     }
 
-    static IApplicationStorageArea newArea(String consumerKey) throws Exception {
+    public static IApplicationStorageArea newArea(String consumerKey) throws Exception {
         actAs(consumerKey);
         IApplicationStorageArea area = resources.createApplicationStorageArea(true);
         Resource resource = (Resource) area;
@@ -105,7 +105,7 @@ public class ResourceServiceTest {
         return (IApplicationStorageArea) resources.saveNewResource(area, false);
     }
 
-    static Resource newResource(IResourceHandle area, String name, byte[] bytes) throws Exception {
+    public static Resource newResource(IResourceHandle area, String name, byte[] bytes) throws Exception {
         Resource resource = (Resource) resources.createResource();
         resource.setUri(((IResource) area).getUri() + "/" + name);
         resource.setStorageArea(area);
@@ -116,7 +116,7 @@ public class ResourceServiceTest {
         return resource;
     }
 
-    static IResource saveNew(IResourceHandle area, String name, String text) throws Exception {
+    public static IResource saveNew(IResourceHandle area, String name, String text) throws Exception {
         return (IResource) resources.saveNewResource(newResource(area, name, text(text)), false);
     }
 
