@@ -164,6 +164,11 @@ public class IteratorQueryResults  extends AbstractQueryResults implements IFetc
 					}
 					if (outputStream!=null) outputStream.close();
 				}
+				// The last page, when partial, is saved too; it is not counted, and fetchPage
+				// sees it once the builder stops.
+				if (pageSlot > 0) {
+					savePage(page, cachedContents[page]);
+				}
 				result.close();
 			} catch (IOException e) {
 				// Failures are only logged. The feed then shows the unbuilt pages as empty.
