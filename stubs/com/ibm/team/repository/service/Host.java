@@ -400,7 +400,7 @@ public class Host {
         }
 
         public String getURIForUserId(String userId) {
-            return new ServerDescription().getJazzTeamServerURI() + "users/" + URLEncoder.encode(userId, StandardCharsets.UTF_8); //$NON-NLS-1$
+            return get(IServerDescriptionService.class).getJazzTeamServerURI() + "users/" + URLEncoder.encode(userId, StandardCharsets.UTF_8); //$NON-NLS-1$
         }
 
         public IContributorRecordHandle fetchContributorRecordByIdentity(ContributorIdentity identity) {

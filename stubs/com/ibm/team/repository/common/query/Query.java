@@ -29,7 +29,8 @@ public final class Query implements IItemQuery, IDataQuery {
 
     private final ItemQueryModel model;
     private final List<IField> selected = new ArrayList<IField>();
-    private Comparator<Object[]> order = (a, b) -> 0;
+    private final List<IField> orderFields = new ArrayList<IField>();
+    private final List<Integer> orderDirections = new ArrayList<Integer>();
     private IPredicate filter;
     private int argumentCount;
     private int limit = -1;
@@ -69,11 +70,8 @@ public final class Query implements IItemQuery, IDataQuery {
     }
 
     private Query orderBy(IField field, int direction) {
-        Comparator<Object[]> before = order;
-        order = (a, b) -> {
-            int c = before.compare(a, b);
-            return c != 0 ? c : direction * Field.compareValues(((Field) field).value(a[0], (Object[]) a[1]), ((Field) field).value(b[0], (Object[]) b[1]));
-        };
+        orderFields.add(field);
+        orderDirections.add(direction);
         return this;
     }
 
@@ -101,19 +99,26 @@ public final class Query implements IItemQuery, IDataQuery {
         return limited(matches(candidates, parameters));
     }
 
+    /** The covered items that pass the filter, sorted by the order fields in turn. */
     private List<Object> matches(Collection<?> candidates, Object[] parameters) {
-        List<Object[]> matches = new ArrayList<Object[]>();
+        List<Object> matches = new ArrayList<Object>();
         for (Object item : candidates) {
             if (model.covers(item) && (filter == null || ((Condition) filter).test(item, parameters))) {
-                matches.add(new Object[] { item, parameters });
+                matches.add(item);
             }
         }
+        Comparator<Object> order = (a, b) -> {
+            for (int i = 0; i < orderFields.size(); i++) {
+                Field field = (Field) orderFields.get(i);
+                int c = orderDirections.get(i) * Field.compareValues(field.value(a, parameters), field.value(b, parameters));
+                if (c != 0) {
+                    return c;
+                }
+            }
+            return 0;
+        };
         matches.sort(order);
-        List<Object> result = new ArrayList<Object>();
-        for (Object[] match : matches) {
-            result.add(match[0]);
-        }
-        return result;
+        return matches;
     }
 
     private <T> List<T> limited(List<T> list) {

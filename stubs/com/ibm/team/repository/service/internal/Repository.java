@@ -99,7 +99,7 @@ public class Repository implements IRepositoryItemService, IInternalRepositoryIt
     // transactions
 
     public <T> T runInTransaction(boolean readOnly, ITransactionRunnable<T> runnable) throws TeamRepositoryException {
-        return inTransaction(() -> runnable.run());
+        return inTransaction(runnable);
     }
 
     public <T> T runInTransaction(boolean readOnly, IRepositoryRunnable<T> runnable) throws TeamRepositoryException {
@@ -138,11 +138,12 @@ public class Repository implements IRepositoryItemService, IInternalRepositoryIt
         }
     }
 
-    private interface Work<T> {
-        T run() throws TeamRepositoryException;
-    }
-
-    private <T> T locked(Work<T> work) throws TeamRepositoryException {
+    /**
+     * Runs one repository operation holding the transaction. Each operation checks everything
+     * before it changes anything, so it needs no undo of its own; inside a transaction, the
+     * outermost one undoes it.
+     */
+    private <T> T locked(ITransactionRunnable<T> work) throws TeamRepositoryException {
         transaction.lock();
         try {
             return work.run();
@@ -212,7 +213,7 @@ public class Repository implements IRepositoryItemService, IInternalRepositoryIt
     }
 
     public IItem saveItem(IItem workingCopy) throws TeamRepositoryException {
-        return inTransaction(() -> copy(save((AuditableImpl) workingCopy)));
+        return locked(() -> copy(save((AuditableImpl) workingCopy)));
     }
 
     public IItemHandle saveItemInTxn(IItem workingCopy) throws TeamRepositoryException {
@@ -266,7 +267,7 @@ public class Repository implements IRepositoryItemService, IInternalRepositoryIt
     }
 
     public void deleteItem(IItemHandle handle) throws TeamRepositoryException {
-        inTransaction(() -> {
+        locked(() -> {
             history(handle);
             return items.remove(handle.getItemId());
         });
@@ -292,7 +293,7 @@ public class Repository implements IRepositoryItemService, IInternalRepositoryIt
     }
 
     public void updateState(IAuditable oldState, IAuditable newState) throws TeamRepositoryException {
-        inTransaction(() -> {
+        locked(() -> {
             List<AuditableImpl> history = history(oldState);
             AuditableImpl old = state(oldState);
             AuditableImpl replacement = ((AuditableImpl) newState).copy();
@@ -319,7 +320,7 @@ public class Repository implements IRepositoryItemService, IInternalRepositoryIt
      * already holds, or none, is replaced by a new one.
      */
     private void importState(AuditableImpl state) throws TeamRepositoryException {
-        inTransaction(() -> {
+        locked(() -> {
             UUID itemId = state.getItemId() != null ? state.getItemId() : UUID.generate();
             checkUniqueUri(state, itemId);
             AuditableImpl imported = state.copy();
@@ -470,7 +471,7 @@ public class Repository implements IRepositoryItemService, IInternalRepositoryIt
 
     public IContent storeContent2(String contentType, String characterEncoding, InputStream content, long length, Object reference) throws TeamRepositoryException {
         Content stored = new Content(UUID.generate(), contentType, characterEncoding, readAndClose(content));
-        return inTransaction(() -> {
+        return locked(() -> {
             contents.put(stored.getContentId(), stored);
             return stored;
         });
@@ -478,7 +479,7 @@ public class Repository implements IRepositoryItemService, IInternalRepositoryIt
 
     public IContent updateContent2(UUID contentId, String contentType, String characterEncoding, InputStream content, long length, Object reference) throws TeamRepositoryException {
         Content stored = new Content(contentId, contentType, characterEncoding, readAndClose(content));
-        return inTransaction(() -> {
+        return locked(() -> {
             contents.put(contentId, stored);
             return stored;
         });
