@@ -24,9 +24,8 @@ public abstract class AbstractService {
     protected void deactivate() {
     }
 
-    @SuppressWarnings("unchecked")
     public <T> T getService(Class<T> serviceClass) {
-        return (T) host.getService(serviceClass);
+        return host.get(serviceClass);
     }
 
     public Log getLog() {

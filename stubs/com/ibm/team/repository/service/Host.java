@@ -3,7 +3,7 @@
  * registry from plugin.xml, an embedded OSGi framework with the runtime started in it), creates
  * each service component of the project, hands it its settings and the services it asks for,
  * activates the components in dependency order and schedules the tasks. Applications and tests
- * reach the services through getService, as a bundle would.
+ * reach the services through get, as a bundle would through getService.
  */
 package com.ibm.team.repository.service;
 
@@ -128,16 +128,13 @@ public class Host {
         return Collections.unmodifiableMap(settings);
     }
 
-    public Object getService(Class<?> serviceClass) {
+    /** The service registered under the type; a type nothing is registered under is refused. */
+    public <T> T get(Class<T> serviceClass) {
         Object service = services.get(serviceClass);
         if (service == null) {
             throw new IllegalStateException("No service " + serviceClass.getName()); //$NON-NLS-1$
         }
-        return service;
-    }
-
-    public <T> T get(Class<T> serviceClass) {
-        return serviceClass.cast(getService(serviceClass));
+        return serviceClass.cast(service);
     }
 
     /** Hands the component its settings and services, and activates it. */

@@ -878,7 +878,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 			}
 
 			if (i == handleLength) {
-				collectItems(handles, requestedRevisionIds, handleLength, indexes, collector, changeId, remainingItems, iterator);
+				collectItems(handles, requestedRevisionIds, handleLength, indexes, collector, changeId, iterator);
 
 				remainingItems -= handleLength;
 				handleLength = remainingItems < 2048 ? remainingItems : 2048;
@@ -895,7 +895,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 				System.arraycopy(indexes, 0, indexes = new int[handleLength], 0, handleLength);
 				System.arraycopy(handles, 0, handles = new IAuditableHandle[handleLength], 0, handleLength);
 			}
-			collectItems(handles, requestedRevisionIds, handleLength, indexes, collector, changeId, remainingItems, iterator);
+			collectItems(handles, requestedRevisionIds, handleLength, indexes, collector, changeId, iterator);
 		}
 	}
 
@@ -903,7 +903,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	 * If the batch fetch fails, each handle is fetched alone, so one failing item does not fail
 	 * the rest of the batch.
 	 */
-	private void collectItems(IAuditableHandle[] handles, UUID[] requestedRevisonIds, int handleLength, int[] indexes, IResourceService.IResourceCollector collector, String changeId, int remainingItems, IResourceService.IBulkFetchIterator iterator) throws JfsException {
+	private void collectItems(IAuditableHandle[] handles, UUID[] requestedRevisonIds, int handleLength, int[] indexes, IResourceService.IResourceCollector collector, String changeId, IResourceService.IBulkFetchIterator iterator) throws JfsException {
 
 		IAuditable[] auditables;
 		try {
