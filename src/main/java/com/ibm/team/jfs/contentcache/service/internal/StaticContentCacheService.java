@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Collections;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -23,6 +24,7 @@ public class StaticContentCacheService extends AbstractService implements IStati
     
     private static final String  CONTENT_FOLDER_NAME = "static-content";
     private static final String  CONTENT_FOLDER_SEP = "/";
+    private static final String  LANGUAGE_VARIABLE = "$nl$";
     /**
      * null stands for "no language". Only a null language code takes the unlocalized key path.
      */
@@ -32,19 +34,20 @@ public class StaticContentCacheService extends AbstractService implements IStati
      * Matches "{{name}}" with optional spaces inside the braces. Group 1 is the name, which cannot
      * contain whitespace.
      */
-    private static final Pattern TEMPLATE_VARIABLE_PATTERN = Pattern.compile("\\{\\{\\s*(\\S+)\\s*\\}\\}");
+    private static final Pattern TEMPLATE_VARIABLE_PATTERN = Pattern.compile("\\{\\{\\s*(\\S+?)\\s*\\}\\}");
     
     private Object contentCacheLock = new Object();
     
     /**
-     * Returns null when the bundle is not installed or the path is not found in it.
+     * Returns null when the bundle is not installed or the path is not found in it. A language
+     * replaces "$nl$" in the path by "nl/<language>", or by nothing when that is not found.
      */
-    private URL find(String bundleSymbolicName, IPath path) {
+    private URL find(String bundleSymbolicName, IPath path, String languageCode) {
         Bundle bundle = Platform.getBundle(bundleSymbolicName);
         if ( bundle == null ) {
             return null;
         }
-        return FileLocator.find(bundle, path, null);
+        return FileLocator.find(bundle, path, languageCode == LANGUAGE_CODE_UNKNOWN ? null : Collections.singletonMap(LANGUAGE_VARIABLE, languageCode));
     }
 
     @Override 
@@ -103,10 +106,12 @@ public class StaticContentCacheService extends AbstractService implements IStati
                     qualifiedName);
             if ( contentItem == null ) {
                 // Looks in the component's bundle under "static-content/<item name>", e.g.
-                // "static-content/page.html".
-                URL fileURL = find(componentId, new Path(new StringBuilder().append(CONTENT_FOLDER_NAME).append(CONTENT_FOLDER_SEP).append(contentItemName).toString()));
+                // "static-content/page.html", first under "nl/<language>/" when a language is given.
+                String folder = languageCode == LANGUAGE_CODE_UNKNOWN ? CONTENT_FOLDER_NAME : LANGUAGE_VARIABLE + CONTENT_FOLDER_SEP + CONTENT_FOLDER_NAME;
+                URL fileURL = find(componentId, new Path(new StringBuilder().append(folder).append(CONTENT_FOLDER_SEP).append(contentItemName).toString()), languageCode);
                 ByteArrayOutputStream stream = getContentsFromFile(fileURL);
                 contentItem = new CachedContentItem(fileURL, stream);
+                contentItem.setModified(fileURL.openConnection().getLastModified());
                 cacheService.set(CACHE_KEY, qualifiedName, contentItem);
             }
         }

@@ -20,6 +20,7 @@ public class StaticContentCacheServiceTest {
 
     private static Host host;
     private static IStaticContentCache content;
+    private static File page;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -29,9 +30,14 @@ public class StaticContentCacheServiceTest {
         File bundle = Files.createTempDirectory("bundle").toFile();
         new File(bundle, "META-INF").mkdir();
         new File(bundle, "static-content").mkdir();
+        new File(bundle, "nl/fr/static-content").mkdirs();
         Files.writeString(new File(bundle, "META-INF/MANIFEST.MF").toPath(),
                 "Manifest-Version: 1.0\nBundle-ManifestVersion: 2\nBundle-SymbolicName: test.component\nBundle-Version: 1.0.0\n");
-        Files.writeString(new File(bundle, "static-content/page.html").toPath(), "<p>Hello {{ who }}, {{missing}}!</p>");
+        page = new File(bundle, "static-content/page.html");
+        Files.writeString(page.toPath(), "<p>Hello {{ who }}, {{missing}}!</p>");
+        page.setLastModified(1234567890000L);
+        Files.writeString(new File(bundle, "nl/fr/static-content/page.html").toPath(), "<p>Bonjour {{ who }}</p>");
+        Files.writeString(new File(bundle, "static-content/name.txt").toPath(), "{{first}}{{last}} <{{mail}}>");
         host.installBundle(bundle);
     }
 
@@ -44,11 +50,18 @@ public class StaticContentCacheServiceTest {
     public void readsAndCachesTheBundleFile() throws Exception {
         assertEquals("<p>Hello {{ who }}, {{missing}}!</p>", content.getContentItem("test.component", "page.html").getContent());
         assertSame(content.getContentItem("test.component", "page.html"), content.getContentItem("test.component", "page.html"));
+        assertEquals(page.lastModified(), content.getContentItem("test.component", "page.html").getLastModified().getTime());
     }
 
     @Test
     public void formatFillsPlaceholders() throws Exception {
         assertEquals("<p>Hello you, !</p>", content.format("test.component", "page.html", Map.of("who", "you")));
-        assertEquals("<p>Hello vous, !</p>", content.formatLocalized("test.component", "fr", "page.html", Map.of("who", "vous")));
+        assertEquals("AnnLee <ann@example.org>", content.format("test.component", "name.txt", Map.of("first", "Ann", "last", "Lee", "mail", "ann@example.org")));
+    }
+
+    @Test
+    public void formatLocalizedReadsTheLanguagesFileOrTheDefault() throws Exception {
+        assertEquals("<p>Bonjour vous</p>", content.formatLocalized("test.component", "fr", "page.html", Map.of("who", "vous")));
+        assertEquals("<p>Hello Sie, !</p>", content.formatLocalized("test.component", "de", "page.html", Map.of("who", "Sie")));
     }
 }
