@@ -273,8 +273,8 @@ public class SimpleMemoryCacheService extends AbstractService implements ICacheP
     @Override
 	public void purgeItems(String cacheKey)
     {
-        // For cacheKey "a" the prefix is "a::".
-        String keyPrefix = String.format(MERGE_KEY, cacheKey, "");
+        // For cacheKey "a" the prefix is "a::"; CACHE_KEY_ANY matches every key.
+        String keyPrefix = cacheKey == CACHE_KEY_ANY ? "" : String.format(MERGE_KEY, cacheKey, "");
 
         synchronized (internalCacheLock)
         {

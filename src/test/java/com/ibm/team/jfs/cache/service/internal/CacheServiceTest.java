@@ -97,8 +97,11 @@ public class CacheServiceTest {
         cache.purgeItems("p1");
         assertNull(cache.get("p1", "a"));
         assertEquals("other", cache.get("p2", "a"));
-        cache.purgeAllItems();
+        cache.purgeItems(ICacheService.CACHE_KEY_ANY);
         assertNull(cache.get("p2", "a"));
+        cache.set("p3", "a", "more");
+        cache.purgeAllItems();
+        assertNull(cache.get("p3", "a"));
     }
 
     @Test
