@@ -1,10 +1,8 @@
 /*
  * Stand-in for the host server: binds arguments into a message. {0} takes the first argument,
- * {n} the n-th of the rest; a message without such a place is left as it is.
+ * {n} the n-th of the rest; the runtime's own NLS does the binding.
  */
 package com.ibm.team.repository.common.util;
-
-import java.text.MessageFormat;
 
 public final class NLS {
 
@@ -15,6 +13,6 @@ public final class NLS {
         Object[] all = new Object[bindings.length + 1];
         all[0] = binding;
         System.arraycopy(bindings, 0, all, 1, bindings.length);
-        return MessageFormat.format(message, all);
+        return org.eclipse.osgi.util.NLS.bind(message, all);
     }
 }

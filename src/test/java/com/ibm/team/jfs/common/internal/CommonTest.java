@@ -75,9 +75,9 @@ public class CommonTest {
     public void reportsItemsThatCannotBePublished() {
         Event stranger = new Event(100);
         assertRefused(() -> publisher.completed(stranger, true), "event100 is not in preparation");
-        Event early = new Event(50);
+        Event early = new Event(1234567890123L);
         publisher.preparing(early);
-        assertRefused(() -> publisher.completed(early, true), "timestamp 50 of the item event50 is not between its start 100 and its end 100");
+        assertRefused(() -> publisher.completed(early, true), "timestamp 1234567890123 of the item event1234567890123 is not between its start 100 and its end 100");
         Event later = new Event(100);
         now = 200;
         publisher.preparing(later);
