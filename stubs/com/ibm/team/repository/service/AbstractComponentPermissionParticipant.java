@@ -8,10 +8,6 @@ import com.ibm.team.repository.common.TeamRepositoryException;
 
 public abstract class AbstractComponentPermissionParticipant extends AbstractService {
 
-    /** One answer per item; the base allows every item. */
-    public boolean[] isAuthorizedItems(IManagedItem[] items) throws TeamRepositoryException {
-        boolean[] authorized = new boolean[items.length];
-        java.util.Arrays.fill(authorized, true);
-        return authorized;
-    }
+    /** One answer per item. */
+    public abstract boolean[] isAuthorizedItems(IManagedItem[] items) throws TeamRepositoryException;
 }

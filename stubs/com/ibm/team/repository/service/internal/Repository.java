@@ -224,7 +224,8 @@ public class Repository implements IRepositoryItemService, IInternalRepositoryIt
     private AuditableImpl save(AuditableImpl workingCopy) throws TeamRepositoryException {
         List<AuditableImpl> history = workingCopy.getItemId() == null ? null : items.get(workingCopy.getItemId());
         AuditableImpl current = history == null ? null : current(history);
-        if (current != null && !current.getStateId().equals(workingCopy.getWorkingCopyPredecessor())) {
+        // A working copy of a deleted item has a predecessor but no current state.
+        if (current == null ? workingCopy.getWorkingCopyPredecessor() != null : !current.getStateId().equals(workingCopy.getWorkingCopyPredecessor())) {
             throw new StaleDataException("The working copy was not taken from the current state of " + current); //$NON-NLS-1$
         }
         UUID itemId = workingCopy.getItemId() != null ? workingCopy.getItemId() : UUID.generate();

@@ -248,6 +248,15 @@ public class ResourceServiceTest {
         } catch (HttpConflictException e) {
             assertEquals(409, e.getStatusCode());
         }
+        IResource deleted = saveNew(area, "deleted", "v1");
+        Resource copy = (Resource) deleted.getWorkingCopy();
+        resources.deleteResource(deleted, false);
+        try {
+            resources.saveResource(copy, null, false);
+            fail("saved a working copy of a deleted resource");
+        } catch (ConcurrentModificationException e) {
+            assertNull(resources.getResourceByUri(deleted.getUri(), null));
+        }
     }
 
     @Test
