@@ -15,10 +15,6 @@ import com.ibm.team.repository.common.model.impl.AuditableHandleImpl;
 
 public interface IItemType {
 
-    String getName();
-
-    String getNamespaceURI();
-
     /** A handle of this type; a null state id names the current state. */
     IItemHandle createItemHandle(UUID itemId, UUID stateId);
 
@@ -46,14 +42,6 @@ public interface IItemType {
         ItemType(String name, String namespaceURI) {
             this.name = name;
             this.namespaceURI = namespaceURI;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getNamespaceURI() {
-            return namespaceURI;
         }
 
         /** Creates the package's own handle class, the EClass named after the type plus "Handle". */

@@ -20,8 +20,4 @@ public final class ItemWriteAccessController {
     public static void resetCurrentThreadAllowedAccess(Boolean previous) {
         ALLOWED.set(previous);
     }
-
-    public static boolean isCurrentThreadAllowedAccess() {
-        return Boolean.TRUE.equals(ALLOWED.get());
-    }
 }

@@ -298,38 +298,17 @@ public class Host {
         Thread.currentThread().join();
     }
 
-    /** Counters kept in memory: value and the range it has taken. */
+    /** Counters kept in memory: one object per name; nothing reads their values here. */
     static class Counters implements ICounterService {
 
-        private final Map<String, Counter> counters = new LinkedHashMap<String, Counter>();
+        private final Map<String, IRangeCounter> counters = new LinkedHashMap<String, IRangeCounter>();
 
         public synchronized IRangeCounter createRangeCounter(String group, String name, String facet) {
-            return counters.computeIfAbsent(group + "/" + name + "/" + facet, k -> new Counter()); //$NON-NLS-1$
+            return counters.computeIfAbsent(group + "/" + name + "/" + facet, k -> new IRangeCounter() { //$NON-NLS-1$
+            });
         }
 
         public synchronized void updateCounter(IRangeCounter counter, double value) {
-            Counter c = (Counter) counter;
-            c.value = value;
-            c.min = c.count == 0 ? value : Math.min(c.min, value);
-            c.max = c.count == 0 ? value : Math.max(c.max, value);
-            c.count++;
-        }
-    }
-
-    static class Counter implements IRangeCounter {
-        double value, min, max;
-        long count;
-
-        public double getValue() {
-            return value;
-        }
-
-        public double getMinimum() {
-            return min;
-        }
-
-        public double getMaximum() {
-            return max;
         }
     }
 

@@ -16,6 +16,4 @@ public interface IDataRow {
     Timestamp getTimestamp(int column);
 
     int getInt(int column);
-
-    boolean getBoolean(int column);
 }

@@ -32,10 +32,6 @@ public abstract class AbstractElementDescriptor {
         // a child this descriptor does not know is ignored
     }
 
-    protected IConfigurationElement getElement() {
-        return element;
-    }
-
     protected int getNumberOfChildren() {
         return element.getChildren().length;
     }

@@ -452,10 +452,6 @@ public class Repository implements IRepositoryItemService, IInternalRepositoryIt
         public int getInt(int column) {
             return ((Number) values[column]).intValue();
         }
-
-        public boolean getBoolean(int column) {
-            return Boolean.TRUE.equals(values[column]);
-        }
     }
 
     // contents

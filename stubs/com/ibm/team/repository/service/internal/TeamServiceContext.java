@@ -65,24 +65,12 @@ public class TeamServiceContext implements Cloneable {
         this.contributorUUID = contributorUUID;
     }
 
-    public UUID getContributorRecordUUID() {
-        return contributorRecordUUID;
-    }
-
     public void setContributorRecordUUID(UUID contributorRecordUUID) {
         this.contributorRecordUUID = contributorRecordUUID;
     }
 
-    public UUID[] getContributorIdentities() {
-        return contributorIdentities;
-    }
-
     public void setContributorIdentities(UUID[] contributorIdentities) {
         this.contributorIdentities = contributorIdentities;
-    }
-
-    public String getRepositoryURL() {
-        return repositoryURL;
     }
 
     public void setRepositoryURL(String repositoryURL) {

@@ -72,10 +72,6 @@ public class AuditableImpl extends AuditableHandleImpl implements Auditable, Clo
         this.predecessor = predecessor;
     }
 
-    public boolean isWorkingCopy() {
-        return workingCopy;
-    }
-
     public UUID getWorkingCopyPredecessor() {
         return workingCopyPredecessor;
     }

@@ -1,13 +1,7 @@
 /*
- * Stand-in for the host server: a counter that records a value and the range it has taken.
+ * Stand-in for the host server: a counter that a service updates with a value.
  */
 package com.ibm.team.repository.service.internal.counters;
 
 public interface IRangeCounter {
-
-    double getValue();
-
-    double getMinimum();
-
-    double getMaximum();
 }

@@ -409,17 +409,4 @@ public interface Resource extends Auditable, ResourceHandle, IResource {
      * @generated
      */
     boolean isSetStorageArea();
-
-    /**
-     * Returns the id of the change this state belongs to, or null when it is in no change. It is
-     * kept as a plain field, not as a feature of the package.
-     * @generated NOT
-     */
-    String getChangeId();
-
-    /**
-     * Sets the id of the change this state belongs to.
-     * @generated NOT
-     */
-    void setChangeId(String value);
 }

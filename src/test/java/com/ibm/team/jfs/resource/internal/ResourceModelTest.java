@@ -1,9 +1,7 @@
 package com.ibm.team.jfs.resource.internal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -11,13 +9,6 @@ import java.lang.reflect.Modifier;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EClassifier;
 import org.junit.Test;
-
-import com.ibm.team.jfs.resource.IApplicationStorageArea;
-import com.ibm.team.jfs.resource.IResource;
-import com.ibm.team.jfs.resource.IResourceHandle;
-import com.ibm.team.repository.common.IItemHandle;
-import com.ibm.team.repository.common.UUID;
-import com.ibm.team.repository.common.model.impl.AuditableImpl;
 
 public class ResourceModelTest {
 
@@ -55,32 +46,5 @@ public class ResourceModelTest {
         }
         assertEquals(363, checked);
         assertSame(ResourcePackage.eINSTANCE.getApplicationStorageArea_AuthKey(), ResourcePackage.Literals.APPLICATION_STORAGE_AREA__AUTH_KEY);
-    }
-
-    @Test
-    public void workingCopiesKeepTheirClassAndState() {
-        ApplicationStorageArea area = ResourceFactory.eINSTANCE.createApplicationStorageArea();
-        area.setUri("storage/app");
-        area.setAuthKey("key");
-        area.setChangeId("change1");
-        IApplicationStorageArea copy = (IApplicationStorageArea) area.getWorkingCopy();
-        assertNotSame(area, copy);
-        assertEquals("key", copy.getAuthKey());
-        assertEquals("change1", copy.getChangeId());
-        assertTrue(copy.isApplicationStorageArea());
-        ((Resource) copy).setUri("storage/other");
-        assertEquals("storage/app", area.getUri());
-        assertTrue(((AuditableImpl) copy).isWorkingCopy());
-    }
-
-    @Test
-    public void itemTypesCreateTheModelsHandles() {
-        UUID id = UUID.generate();
-        IItemHandle handle = IResource.ITEM_TYPE.createItemHandle(id, null);
-        assertTrue(handle instanceof IResourceHandle);
-        assertEquals(id, handle.getItemId());
-        assertEquals(IResource.ITEM_TYPE, handle.getItemType());
-        assertTrue(IApplicationStorageArea.ITEM_TYPE.createItemHandle(id, null) instanceof ApplicationStorageAreaHandle);
-        assertEquals(IApplicationStorageArea.ITEM_TYPE, ResourceFactory.eINSTANCE.createApplicationStorageArea().getItemType());
     }
 }

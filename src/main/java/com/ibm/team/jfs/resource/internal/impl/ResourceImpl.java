@@ -18,7 +18,6 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.util.EObjectContainmentEList;
-import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.util.InternalEList;
 
 /**
@@ -728,20 +727,6 @@ public class ResourceImpl extends AuditableImpl implements Resource {
      */
     public boolean isApplicationStorageArea() {
         return false;
-    }
-
-    /**
-     * A copy holds its own list of ancestors.
-     * @generated NOT
-     */
-    @Override
-    public ResourceImpl copy() {
-        ResourceImpl copy = (ResourceImpl) super.copy();
-        copy.ancestors = null;
-        if (ancestors != null && !ancestors.isEmpty()) {
-            copy.getAncestors().addAll(EcoreUtil.copyAll(ancestors));
-        }
-        return copy;
     }
 
     /**

@@ -2250,7 +2250,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	}
 
 	/**
-	 * Opens the index only once. Later calls keep the first directory.
+	 * Opens the index only once. Later calls keep the first directory until deleteProcessedIndex.
 	 */
 	public synchronized void initProcessedIndex(String directoryPath) throws TeamRepositoryException {
 		if (processedIndex == null) {

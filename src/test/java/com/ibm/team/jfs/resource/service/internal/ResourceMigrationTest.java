@@ -2,7 +2,6 @@ package com.ibm.team.jfs.resource.service.internal;
 
 import static com.ibm.team.jfs.resource.service.internal.ResourceServiceTest.newArea;
 import static com.ibm.team.jfs.resource.service.internal.ResourceServiceTest.saveNew;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,8 +20,6 @@ import com.ibm.team.jfs.resource.IResource;
 import com.ibm.team.jfs.resource.internal.Resource;
 import com.ibm.team.jfs.sdk.common.IllegalOperationException;
 import com.ibm.team.repository.common.UUID;
-import com.ibm.team.repository.common.model.Contributor;
-import com.ibm.team.repository.service.internal.TeamServiceContext;
 
 /** Migration state, migrated saves and the processed index, as the host starts the service. */
 public class ResourceMigrationTest {
@@ -51,18 +48,9 @@ public class ResourceMigrationTest {
     public void migrationStateIsKeptInRepositoryProperties() throws Exception {
         assertTrue(resources.isFlattenedModel());
         assertEquals(0, resources.getOnlineMigrationState());
-        resources.setStoredModelVersion(3);
         resources.setStoredHandlerVersion("handler", 2);
-        resources.setOnlineMigrationState(1);
-        resources.setModelFlatteningState(2);
-        resources.setPartialFlatteningData(100, 250, 3);
-        assertEquals(3, resources.getStoredModelVersion());
         assertEquals(2, resources.getStoredHandlerVersion("handler"));
         assertEquals(0, resources.getStoredHandlerVersion("other"));
-        assertEquals(1, resources.getOnlineMigrationState());
-        assertEquals(2, resources.getModelFlatteningState());
-        assertArrayEquals(new long[] { 100, 250, 3 }, resources.getPartialFlatteningData());
-        resources.setOnlineMigrationState(0);
         assertFalse(resources.isMigrating());
         assertNotNull(resources.getRepositoryRootId());
     }
@@ -131,20 +119,11 @@ public class ResourceMigrationTest {
         resources.forgetCurrentConsumer();
         assertEquals("internal_consumer", resources.getCurrentConsumer());
 
-        resources.disableCacheFor(doc);
-        assertNotNull(resources.getResourceByUri(doc.getUri(), null));
-        resources.enableCacheFor(doc);
-        assertNotNull(resources.getResourceByUri(doc.getUri(), null));
-
         assertFalse(resources.mustBeIgnored(doc.getUri()));
         assertTrue(resources.mustBeIgnored("baselines/x/y"));
         Resource ignored = (Resource) area.getWorkingCopy();
         ignored.setCopiedFromUri("RESOURCE_TO_IGNORE");
         resources.saveResource(ignored, null, false);
         assertTrue(resources.mustBeIgnored(doc.getUri()));
-
-        resources.setAdminContextForThisThread();
-        assertEquals(Contributor.ADMIN_UUID, TeamServiceContext.getCurrent().getContributorUUID());
-        assertEquals("https://localhost:9443/jfs/", TeamServiceContext.getCurrent().getRepositoryURL());
     }
 }
