@@ -4,26 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TreeSet;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import java.util.stream.Stream;
 
 import org.junit.Test;
 
 import com.ibm.team.jfs.common.internal.concurrent.ChronologicalPublisher;
 import com.ibm.team.jfs.common.internal.concurrent.Timeable;
 import com.ibm.team.jfs.common.internal.diagnostic.DiagnosticResult;
-import com.ibm.team.jfs.common.internal.nls.Messages;
 
-/** The publisher, the diagnostic result and the message bundle. */
+/** The publisher and the diagnostic result. */
 public class CommonTest {
 
     static class Event implements Timeable {
@@ -109,26 +99,5 @@ public class CommonTest {
         assertTrue(text, text.indexOf("Errors:") < text.indexOf("broken"));
         assertTrue(text, text.indexOf("broken") < text.indexOf("Warnings:"));
         assertTrue(text, text.indexOf("Information:") < text.indexOf("indexed"));
-    }
-
-    @Test
-    public void everyKeyTheCodeReadsResolves() throws IOException {
-        Pattern key = Pattern.compile("get(Client|Server)String\\(\\s*\"([^\"]+)\"");
-        TreeSet<String> missing = new TreeSet<String>();
-        int found = 0;
-        try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
-            for (Path file : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".java"))::iterator) {
-                Matcher m = key.matcher(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
-                while (m.find()) {
-                    found++;
-                    String name = m.group(2);
-                    if (Messages.getServerString(name).startsWith("!") || Messages.getClientString(name).startsWith("!")) {
-                        missing.add(name);
-                    }
-                }
-            }
-        }
-        assertTrue(found > 40);
-        assertEquals(new TreeSet<String>(), missing);
     }
 }

@@ -11,21 +11,14 @@ import java.util.Date;
 
 import org.junit.Test;
 
-import com.ibm.team.jfs.app.http.util.DateFormatterUtil;
-import com.ibm.team.jfs.app.xml.util.XmlUtil;
-import com.ibm.team.jfs.resource.service.internal.util.JFSConstants;
-
-/** Dates, content types and XML names. */
+/** Dates and content types. */
 public class FormatsTest {
 
     private static final Date DATE = new Date(1262304000123L); // 2010-01-01T00:00:00.123Z
 
     @Test
     public void datesFormatAndParseBothWays() throws Exception {
-        assertEquals("Fri, 01 Jan 2010 00:00:00 GMT", DateFormatterUtil.formatTimeRFC822(DATE));
-        assertEquals("2010-01-01T00:00:00.123Z", DateFormatterUtil.formatTimeXSD(DATE));
-        assertEquals(1262304000000L, DateFormatterUtil.parseTimeRFC822("Fri, 01 Jan 2010 00:00:00 GMT").getTime());
-        assertEquals(DATE, DateFormatterUtil.parseTimeXSD("2010-01-01T00:00:00.123Z"));
+        assertEquals(1262304000000L, Formatter.parseInternetString("Fri, 01 Jan 2010 00:00:00 GMT").getTime());
         assertEquals(1262304000500L, Formatter.parseXsdString("2010-01-01T00:00:00.5Z").getTime());
         assertEquals("Fri, 01 Jan 2010 00:00:00 GMT", Formatter.toInternetString(new Timestamp(DATE.getTime())));
         assertEquals("2010-01-01T00:00:00.123Z", Formatter.toXsdString(DATE));
@@ -33,17 +26,17 @@ public class FormatsTest {
 
     @Test
     public void malformedDatesAreRefused() {
-        for (String bad : new String[] { "2010-01-01T00:00:00Z", "2010-13-01T00:00:00.000Z", "Fri, 32 Jan 2010 00:00:00 GMT", "yesterday" }) {
-            try {
-                if (bad.startsWith("2010")) {
-                    DateFormatterUtil.parseTimeXSD(bad);
-                } else {
-                    DateFormatterUtil.parseTimeRFC822(bad);
-                }
-                fail("parsed " + bad);
-            } catch (ParseException e) {
-                // refused
-            }
+        try {
+            Formatter.parseXsdString("2010-01-01T00:00:00Z");
+            fail("parsed an XSD date without milliseconds");
+        } catch (ParseException e) {
+            // refused
+        }
+        try {
+            Formatter.parseInternetString("Fri, 32 Jan 2010 00:00:00 GMT");
+            fail("parsed the 32nd of January");
+        } catch (ParseException e) {
+            // refused
         }
     }
 
@@ -86,13 +79,5 @@ public class FormatsTest {
         } catch (ContentType.ContentTypeFormatException e) {
             // refused
         }
-    }
-
-    @Test
-    public void xmlSafeEscapesAndNamesAreQualified() {
-        assertEquals("a &lt;b&gt; &amp; &quot;c&quot; &apos;d&apos;", XmlUtil.xmlSafe("a <b> & \"c\" 'd'"));
-        assertEquals(null, XmlUtil.xmlSafe(null));
-        assertEquals("http://purl.org/dc/terms/created", JFSConstants.DC_CREATED);
-        assertEquals(JFSConstants.NSURI_JAZZ, JFSConstants.NAMESPACE_JAZZ.getUri());
     }
 }

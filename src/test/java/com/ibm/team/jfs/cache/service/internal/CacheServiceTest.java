@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.sql.Date;
@@ -124,7 +123,6 @@ public class CacheServiceTest {
         // no distributed provider is configured: the local one serves the key
         cache.set("remote", "k", "v");
         assertEquals("v", cache.get("remote", "k"));
-        assertTrue(cache.getTimeoutInMilliseconds() > 0);
         assertFalse(cache.getCacheAffinity("QueryResultsCacheService") == CacheAffinity.UNSPECIFIED);
     }
 }

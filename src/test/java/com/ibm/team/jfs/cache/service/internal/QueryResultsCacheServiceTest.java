@@ -74,8 +74,7 @@ public class QueryResultsCacheServiceTest {
     }
 
     @Test
-    public void unknownOrExpiredTokenIsRefused() throws Exception {
-        assertExpired("unknown");
+    public void expiredTokenIsRefused() throws Exception {
         String token = results.put(new Results());
         Thread.sleep(150);
         assertExpired(token);

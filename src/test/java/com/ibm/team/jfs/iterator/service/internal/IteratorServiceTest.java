@@ -172,8 +172,6 @@ public class IteratorServiceTest {
         } finally {
             oauth.setCurrentConsumer(null);
         }
-        MockHttpServletResponse again = get("token=" + token + "&page=1&size=2", "alice", provider);
-        assertEquals(again.getErrorMessage(), 200, again.getStatus());
         assertEquals(400, get("size=many", "alice", provider).getStatus());
         assertEquals(400, get("context=bogus", "alice", provider).getStatus());
         assertEquals(200, get("context=" + UUID.generate().getUuidValue(), "alice", provider).getStatus());

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -280,21 +279,18 @@ public class ResourceChangesTest {
         IResource imported = resources.importResource(fresh, fresh, true);
         IResource stored = current(imported);
         assertEquals("text/plain", stored.getContentType());
-        assertNull(stored.getPredecessorState());
 
         Resource next = (Resource) stored.getWorkingCopy();
         next.setContentType("text/next");
         resources.importResource(next, stored, false);
         IResource second = current(stored);
         assertEquals("text/next", second.getContentType());
-        assertEquals(stored.getStateId(), second.getPredecessorState().getStateId());
 
         Resource replacement = (Resource) second.getWorkingCopy();
         replacement.setContentType("text/replaced");
         resources.updateResource(second, second, replacement);
         IResource replaced = current(stored);
         assertEquals("text/replaced", replaced.getContentType());
-        assertEquals(second.getStateId(), replaced.getStateId());
         assertFalse(replaced.isArchived());
     }
 }

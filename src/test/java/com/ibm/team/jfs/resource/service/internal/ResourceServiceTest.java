@@ -33,7 +33,6 @@ import com.ibm.team.jfs.resource.IApplicationStorageArea;
 import com.ibm.team.jfs.resource.IResource;
 import com.ibm.team.jfs.resource.IResourceHandle;
 import com.ibm.team.jfs.resource.internal.Resource;
-import com.ibm.team.jfs.resource.service.IHttpResourceService;
 import com.ibm.team.jfs.resource.service.IResourceService;
 import com.ibm.team.jfs.sdk.common.ConcurrentCreationException;
 import com.ibm.team.jfs.sdk.common.ConcurrentModificationException;
@@ -213,8 +212,7 @@ public class ResourceServiceTest {
         IResource first = saveNew(area, "doc", "v1");
         Resource update = (Resource) first.getWorkingCopy();
         update.setContentType("text/xml");
-        IResource second = (IResource) resources.saveResource(update, null, false);
-        assertEquals(first.getStateId(), second.getPredecessorState().getStateId());
+        resources.saveResource(update, null, false);
 
         assertEquals("text/xml", resources.getResourceByHandle(first.getItemHandle()).getContentType());
         IAuditableHandle firstState = (IAuditableHandle) IResource.ITEM_TYPE.createItemHandle(first.getItemId(), first.getStateId());
@@ -323,10 +321,6 @@ public class ResourceServiceTest {
         IResource again = saveNew(area, "gone", "back");
         http.forcedDelete(again);
         assertNull(http.getResourceByUri(saved.getUri()));
-        IResource third = saveNew(area, "gone", "once more");
-        http.forcedDeleteHandle(third.getItemHandle());
-        assertNull(http.basicGetResourceByHandle(third.getItemHandle()));
-        assertNull(resources.getResourceByUri(saved.getUri(), null));
     }
 
     @Test

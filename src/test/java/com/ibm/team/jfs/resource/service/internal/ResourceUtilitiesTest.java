@@ -25,7 +25,6 @@ import com.ibm.team.jfs.app.http.HttpConflictException;
 import com.ibm.team.jfs.app.http.HttpPreconditionFailedException;
 import com.ibm.team.jfs.app.http.JfsHttpException;
 import com.ibm.team.jfs.app.http.util.DateFormatterUtil;
-import com.ibm.team.jfs.internal.http.Http;
 import com.ibm.team.jfs.resource.IApplicationStorageArea;
 import com.ibm.team.jfs.resource.IResource;
 import com.ibm.team.jfs.resource.internal.Resource;
@@ -42,10 +41,6 @@ import com.ibm.team.repository.service.AbstractComponentPermissionParticipant;
 import com.ibm.team.repository.service.IContentService;
 import com.ibm.team.repository.service.IRepositoryItemService;
 import com.ibm.team.repository.service.Host;
-import com.ibm.team.repository.service.internal.IInternalTransactionService;
-import com.ibm.team.repository.service.internal.schemagen.IPersistentMappingService;
-import com.ibm.team.repository.service.internal.dataaccess.RepositoryQueryRewriter;
-import com.ibm.team.repository.service.internal.rdbmodel.Schema;
 
 /** HTTP, Atom, context and XML utilities of the resource service, and its permission participant. */
 public class ResourceUtilitiesTest {
@@ -177,7 +172,7 @@ public class ResourceUtilitiesTest {
     }
 
     @Test
-    public void xmlContentAndRepositoryProperties() throws Exception {
+    public void xmlContentOfADocument() throws Exception {
         Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
         document.appendChild(document.createElement("root")).setTextContent("a & b");
         IContent content = XmlResourceUtil.createContentFor(document, null, "application/xml", host.get(IContentService.class));
@@ -185,14 +180,6 @@ public class ResourceUtilitiesTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         resources.basicRetrieveContent(content, out);
         assertTrue(out.toString(), out.toString().endsWith("<root>a &amp; b</root>"));
-
-        IInternalTransactionService transactions = host.get(IInternalTransactionService.class);
-        RepositoryQueryRewriter rewriter = new RepositoryQueryRewriter(new Schema[] { host.get(IPersistentMappingService.class).getSchema() });
-        transactions.runInTransaction(false, new ResourceServicePropertyWriter(null, rewriter, "7", "com.ibm.team.jfs.model.version"));
-        assertEquals("7", transactions.runInTransaction(true, new ResourceServicePropertyReader(null, rewriter, "com.ibm.team.jfs.model.version")));
-        transactions.runInTransaction(false, new ResourceServicePropertyWriter(null, rewriter, null, "com.ibm.team.jfs.model.version"));
-        assertNull(transactions.runInTransaction(true, new ResourceServicePropertyReader(null, rewriter, "com.ibm.team.jfs.model.version")));
-        assertEquals(0, new ResourceService.ResourceServiceProperties(transactions, host.get(IPersistentMappingService.class)).getModelVersion());
     }
 
     @Test

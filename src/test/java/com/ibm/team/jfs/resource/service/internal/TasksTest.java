@@ -12,7 +12,6 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 
-import com.ibm.team.jfs.resource.IApplicationStorageArea;
 import com.ibm.team.jfs.resource.IResource;
 import com.ibm.team.jfs.resource.IResourceHandle;
 import com.ibm.team.jfs.resource.internal.Resource;
