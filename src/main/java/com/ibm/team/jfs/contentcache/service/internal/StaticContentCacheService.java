@@ -39,15 +39,18 @@ public class StaticContentCacheService extends AbstractService implements IStati
     private Object contentCacheLock = new Object();
     
     /**
-     * Returns null when the bundle is not installed or the path is not found in it. A language
-     * replaces "$nl$" in the path by "nl/<language>", or by nothing when that is not found.
+     * Returns null when the bundle is not installed or the path is not found in it. With a
+     * language, "nl/<language>/<path>" is looked up first, then the path itself.
      */
     private URL find(String bundleSymbolicName, IPath path, String languageCode) {
         Bundle bundle = Platform.getBundle(bundleSymbolicName);
         if ( bundle == null ) {
             return null;
         }
-        return FileLocator.find(bundle, path, languageCode == LANGUAGE_CODE_UNKNOWN ? null : Collections.singletonMap(LANGUAGE_VARIABLE, languageCode));
+        if ( languageCode == LANGUAGE_CODE_UNKNOWN ) {
+            return FileLocator.find(bundle, path, null);
+        }
+        return FileLocator.find(bundle, new Path(LANGUAGE_VARIABLE).append(path), Collections.singletonMap(LANGUAGE_VARIABLE, languageCode));
     }
 
     @Override 
@@ -107,8 +110,7 @@ public class StaticContentCacheService extends AbstractService implements IStati
             if ( contentItem == null ) {
                 // Looks in the component's bundle under "static-content/<item name>", e.g.
                 // "static-content/page.html", first under "nl/<language>/" when a language is given.
-                String folder = languageCode == LANGUAGE_CODE_UNKNOWN ? CONTENT_FOLDER_NAME : LANGUAGE_VARIABLE + CONTENT_FOLDER_SEP + CONTENT_FOLDER_NAME;
-                URL fileURL = find(componentId, new Path(new StringBuilder().append(folder).append(CONTENT_FOLDER_SEP).append(contentItemName).toString()), languageCode);
+                URL fileURL = find(componentId, new Path(new StringBuilder().append(CONTENT_FOLDER_NAME).append(CONTENT_FOLDER_SEP).append(contentItemName).toString()), languageCode);
                 ByteArrayOutputStream stream = getContentsFromFile(fileURL);
                 contentItem = new CachedContentItem(fileURL, stream);
                 contentItem.setModified(fileURL.openConnection().getLastModified());
