@@ -308,7 +308,7 @@ public class Host {
             });
         }
 
-        public synchronized void updateCounter(IRangeCounter counter, double value) {
+        public void updateCounter(IRangeCounter counter, double value) {
         }
     }
 
