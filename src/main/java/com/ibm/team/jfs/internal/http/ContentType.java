@@ -156,9 +156,9 @@ public class ContentType {
      * @return true if content type specified in the arg matches
      */
     public boolean matches(ContentType ct) {
-        // The format check is not symmetric. When only this type has a format, it passes if the
-        // argument's minor equals that format or is the wildcard. When only the argument has one,
-        // it passes if this major equals it or is the wildcard.
+        // When only this type has a format, it passes if the argument's minor equals that format
+        // or is the wildcard. When only the argument has one, it passes if this minor equals it
+        // or is the wildcard.
         boolean formatMatch = true;
         
         // first check for a format match
@@ -168,7 +168,7 @@ public class ContentType {
             formatMatch = false;
         } else if ( !format.equals(EMPTY) && !format.equals(ct.minor) && !ct.minor.equals(WILDCARD) ) {
             formatMatch = false;
-        } else if ( format.equals(EMPTY) && !major.equals(ct.format) && !major.equals(WILDCARD) ) {
+        } else if ( format.equals(EMPTY) && !ct.format.equals(minor) && !minor.equals(WILDCARD) ) {
             formatMatch = false;
         }
         if ( major.equals(ct.major) && minor.equals(ct.minor) ) {

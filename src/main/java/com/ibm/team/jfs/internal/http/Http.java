@@ -7,6 +7,7 @@ import com.ibm.team.jfs.resource.service.internal.util.ResourceUtil;
 import com.ibm.team.repository.common.IContent;
 import com.ibm.team.repository.service.internal.TeamServiceContext;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
@@ -202,23 +203,25 @@ public final class Http {
 	 */
 	public static String getBody(HttpServletRequest request) throws IOException {
 		int contentLength = request.getContentLength();
-		StringBuffer buffer = null;
+		ByteArrayOutputStream buffer = null;
 		if (contentLength != -1) {
 			// The content length is only a capacity hint; a missing length (-1) falls back to
 			// 1024.
-			buffer = new StringBuffer(contentLength + 1);
+			buffer = new ByteArrayOutputStream(contentLength + 1);
 		} else {
-			buffer = new StringBuffer(1024);
+			buffer = new ByteArrayOutputStream(1024);
 		}
 		ServletInputStream sis = request.getInputStream();
 		byte[] bytes = new byte[1024];
 		int count = sis.read(bytes);
 		while (count != -1) {
-			// The encoding comes from the service context first and falls back to the request.
-			buffer.append(new String(bytes, 0, count, getCharacterEncoding(request)));
+			buffer.write(bytes, 0, count);
 			count = sis.read(bytes);
 		}
-		return buffer.toString();
+		// The whole body is decoded at once, so a character split between two reads stays whole.
+		// The encoding comes from the service context first, then the request, else UTF-8.
+		String encoding = getCharacterEncoding(request);
+		return buffer.toString(encoding.length() == 0 ? "UTF-8" : encoding);
 	}
 	
 	/**

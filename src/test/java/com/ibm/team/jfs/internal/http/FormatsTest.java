@@ -53,6 +53,7 @@ public class FormatsTest {
         assertTrue(new ContentType("text/xml").matchesStrict("text/xml; charset=utf-8"));
         assertFalse(new ContentType("text/xml; charset=utf-8").matchesStrict("text/xml; charset=latin1"));
         assertTrue(ContentTypes.isContentTypeMatch("text/plain", "application/xml, text/*"));
+        assertTrue(ContentTypes.isContentTypeMatch("application/*", "text/plain, application/atom+xml"));
         assertFalse(ContentTypes.isStrictContentTypeMatch("text/xml", "text/xml; charset=utf-8"));
         assertTrue(ContentTypes.isStrictContentTypeMatch("text/xml; charset=utf-8", "text/xml"));
         ContentTypeList list = new ContentTypeList();

@@ -115,6 +115,11 @@ public class HttpTest {
         request.setContent("caf\u00e9".getBytes("ISO-8859-1"));
         assertEquals("ISO-8859-1", Http.getCharacterEncoding(request));
         assertEquals("caf\u00e9", Http.getBody(request));
+        // no encoding known: UTF-8, decoded whole though a character straddles two reads
+        MockHttpServletRequest plain = new MockHttpServletRequest();
+        String text = "a" + "\u00e9".repeat(600);
+        plain.setContent(text.getBytes("UTF-8"));
+        assertEquals(text, Http.getBody(plain));
         TeamServiceContext.getCurrent().setContentEncoding("UTF-8");
         try {
             assertEquals("UTF-8", Http.getCharacterEncoding(request));
