@@ -74,7 +74,7 @@ public class IteratorQueryResults  extends AbstractQueryResults implements IFetc
 		int pageSize =0;
 		String uuid = null;
 		int page = 0;
-		boolean stopped = false;
+		volatile boolean stopped = false;
 		IItemQuery itemQuery;
 		IServerQueryService queryService;
 		Object[] queryParameters;
@@ -105,7 +105,8 @@ public class IteratorQueryResults  extends AbstractQueryResults implements IFetc
 			initializeThread();
 			
 			// The slot count comes from the caller's item count: 250 items at size 100 give 3.
-			// Zero items still give one slot, because -1/100 truncates to 0.
+			// Zero items still give one slot, because -1/100 truncates to 0. Items beyond the
+			// slots, added since the count was taken, are left out.
 			int pageCount=(length-1)/pageSize+1;
 			cachedContents = new CachedContent[pageCount];
 			
@@ -113,13 +114,13 @@ public class IteratorQueryResults  extends AbstractQueryResults implements IFetc
 			
 			BufferedOutputStream outputStream=null;
 			FeedWriter writer=null;
-			ItemResultWrapper result;
+			ItemResultWrapper result = null;
 			try {
 				result = new ItemResultWrapper(queryService.queryItems(itemQuery, queryParameters));
 				int position=0;
 				
 				IItemHandle handles[] = new IItemHandle[pageSize];
-				while(!stopped && result.hasNext()){
+				while(!stopped && page < cachedContents.length && result.hasNext()){
 					handles = result.nextHandles(handles);
 					
 					for (int i = 0; i < handles.length; i++) {
@@ -176,6 +177,13 @@ public class IteratorQueryResults  extends AbstractQueryResults implements IFetc
 			} catch (TeamRepositoryException e) {
 				log.error(Messages.getClientString("MigrationQueryResults.PageBuilderError"),e);
 			} finally{
+				try {
+					// On failure too, neither the page stream nor the query cursor stays open.
+					if (outputStream!=null) outputStream.close();
+					if (result!=null && !result.isClosed()) result.close();
+				} catch (IOException e) {
+				} catch (TeamRepositoryException e) {
+				}
 				// Set even on failure, so fetchPage stops waiting instead of polling forever.
 				stopped = true;
 			}
