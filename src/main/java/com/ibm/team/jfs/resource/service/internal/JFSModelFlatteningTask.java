@@ -154,6 +154,8 @@ public class JFSModelFlatteningTask extends AbstractAutoScheduledTask {
         query.orderByAsc(modified);
         
         long count = 0;
+        // The progress of the committed batches alone is stored, so a rolled back batch is redone.
+        long committedTimestamp = lastProcessedTimestamp;
         Object[] parms = { new Timestamp(lastProcessedTimestamp) };
         final ItemResultWrapper aResult = new ItemResultWrapper(getServerQueryService().queryItems(query, parms));
         try {
@@ -215,15 +217,16 @@ public class JFSModelFlatteningTask extends AbstractAutoScheduledTask {
                     }
                 });
                 count += transactionCount;
+                committedTimestamp = lastProcessedTimestamp;
                 if (hasBeenStopped) {
                     log.debug("Clean up is stopped. Remaining resouces will be deleted later."); //$NON-NLS-1$
                 }
             }
         } finally {
             aResult.close();
-            // Runs even when a transaction throws, so progress is saved and the state returns to
-            // DISABLED.
-            getResourceService().setPartialFlatteningData(startTimestamp, lastProcessedTimestamp, version);
+            // Runs even when a transaction throws, so committed progress is saved and the state
+            // returns to DISABLED.
+            getResourceService().setPartialFlatteningData(startTimestamp, committedTimestamp, version);
             getResourceService().setModelFlatteningState(IResourceServiceInternal.STATE_DISABLED);
         }
         long duration = System.currentTimeMillis() - start;        

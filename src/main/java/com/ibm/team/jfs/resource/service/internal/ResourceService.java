@@ -2201,8 +2201,10 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 					inputStream = new CopyInputStream(inputStream, cacheOutputStream);
 				}
 			}
-			IContent content = basicSaveContent(contentType, characterEncoding, contentLength, inputStream);
+			IContent content = ((IInternalContentService) getService(IInternalContentService.class)).updateContent2(contentId, contentType, characterEncoding, inputStream, contentLength, null);
 			inputStreamClosed = true;
+			// The old bytes cached under this content id must not be served any more.
+			clearContentCache(contentId.getUuidValue());
 	        if (cachingException == null) {
 	        	if (inputStream instanceof CopyInputStream) cachingException = ((CopyInputStream) inputStream).getOutputException();
 	        }

@@ -280,6 +280,12 @@ public class ResourceServiceTest {
         // read again from the store, and cached again
         assertEquals("small content", read(resources, smallContent));
         assertArrayEquals(small, cache.getBytes("ResourceServiceCB", smallId));
+
+        byte[] updated = text("updated content");
+        IContent update = ((ResourceService) resources).updateContent(smallContent.getContentId(), "text/plain", "UTF-8",
+                new ByteArrayInputStream(updated), updated.length, null);
+        assertEquals(smallId, update.getContentId().getUuidValue());
+        assertEquals("updated content", read(resources, smallContent));
     }
 
     @Test

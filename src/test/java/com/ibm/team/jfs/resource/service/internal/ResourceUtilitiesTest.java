@@ -32,6 +32,7 @@ import com.ibm.team.jfs.resource.read.internal.JFSResourcePermissionPartipant;
 import com.ibm.team.jfs.resource.service.internal.util.Atom;
 import com.ibm.team.jfs.resource.service.internal.util.ContextUtil;
 import com.ibm.team.jfs.resource.service.internal.util.HttpResourceUtil;
+import com.ibm.team.jfs.resource.service.internal.util.ResourceUtil;
 import com.ibm.team.jfs.resource.service.internal.util.XmlResourceUtil;
 import com.ibm.team.repository.common.IContent;
 import com.ibm.team.repository.common.IContributorHandle;
@@ -100,6 +101,7 @@ public class ResourceUtilitiesTest {
         assertTrue(HttpResourceUtil.validateConditionalHeaders(request("GET", "If-None-Match", etag), doc, true).equals(304));
         assertTrue(HttpResourceUtil.validateConditionalHeaders(request("PUT", "If-Unmodified-Since", after), doc, true).isValid());
         assertTrue(HttpResourceUtil.validateConditionalHeaders(request("GET"), doc, false).isValid());
+        assertTrue(HttpResourceUtil.validateConditionalHeaders(request("PUT", "If-Match", etag), doc, true).isValid());
 
         assertRefused(HttpPreconditionFailedException.class, request("PUT", "If-Match", "\"other\""), "does not match the ETag " + etag);
         assertRefused(HttpPreconditionFailedException.class, request("PUT", "If-None-Match", etag), "matches the ETag");
@@ -128,6 +130,9 @@ public class ResourceUtilitiesTest {
         assertEquals(409, response.getStatus());
         assertTrue(response.getContentAsString().contains("<p>Conflict</p>"));
         assertEquals(doc.getUri() + "?revision=" + doc.getStateId().getUuidValue(), HttpResourceUtil.getRevisionURI(doc));
+        Resource stored = (Resource) doc.getWorkingCopy();
+        ResourceUtil.setStoredRevisionId(stored, doc.getStateId());
+        assertTrue(ResourceUtil.hasStoredRevisionId(stored));
         HttpResourceUtil.assertPublicUrlIsSet(host.get(com.ibm.team.repository.service.IServerDescriptionService.class));
     }
 
@@ -180,6 +185,11 @@ public class ResourceUtilitiesTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         resources.basicRetrieveContent(content, out);
         assertTrue(out.toString(), out.toString().endsWith("<root>a &amp; b</root>"));
+        document.getDocumentElement().setTextContent("caf\u00e9");
+        content = XmlResourceUtil.createContentFor(document, "ISO-8859-1", "application/xml", host.get(IContentService.class));
+        out = new ByteArrayOutputStream();
+        resources.basicRetrieveContent(content, out);
+        assertTrue(out.toString("ISO-8859-1"), out.toString("ISO-8859-1").endsWith("<root>caf\u00e9</root>"));
     }
 
     @Test

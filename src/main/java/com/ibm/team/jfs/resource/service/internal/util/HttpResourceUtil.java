@@ -301,9 +301,7 @@ public final class HttpResourceUtil {
 									Messages
 											.getClientString("HttpResourceUtil.InvalidIfMatch"), ifMatchList, eTag)); //$NON-NLS-1$ 
 				}
-				// A matching If-Match gives NotModified unless If-None-Match below decides
-				// otherwise.
-				defaultResponse = Http.ValidationResponse.NotModified();
+				// A matching If-Match leaves the date result in place.
 			}
 
 			if (ifNoneMatchList != null) {

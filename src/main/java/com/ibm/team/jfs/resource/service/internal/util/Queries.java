@@ -660,7 +660,8 @@ public class Queries {
     }
 
     public static final IItemQuery getAllResourcesForStorageAreaQuery() {
-        String cacheKey = thisMethodName();
+        // Apart from the four-flag overload's keys: this query has no archived filter and no order.
+        String cacheKey = thisMethodName() + "_uriOnly";
         if (ItemQueryCache.containsKey(cacheKey)) {
             return ItemQueryCache.get(cacheKey);
         }
@@ -742,7 +743,7 @@ public class Queries {
 
     public static final IItemQuery getAllJFSBaselinesQuery(String consumerKey, boolean excludeLive, boolean excludeArchived) {
         String tempCacheKey = consumerKey == null ? thisMethodName() : thisMethodName() + "_key_" + consumerKey;
-        String cacheKey = excludeArchived ? tempCacheKey + "excludeArchived" : tempCacheKey;
+        String cacheKey = tempCacheKey + (excludeLive ? "excludeLive" : "") + (excludeArchived ? "excludeArchived" : "");
 
         if (ItemQueryCache.containsKey(cacheKey)) {
             return ItemQueryCache.get(cacheKey);

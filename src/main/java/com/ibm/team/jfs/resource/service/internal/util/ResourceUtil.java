@@ -107,7 +107,7 @@ public final class ResourceUtil {
 	}
 
 	public static boolean hasStoredRevisionId(IResource resource) {
-		if (resource.getChangeId() != null) {
+		if (resource.getMergePredecessorUri() != null) {
 			return true;
 		}
 		return false;

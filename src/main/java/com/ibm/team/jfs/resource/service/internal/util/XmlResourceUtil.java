@@ -8,6 +8,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
+import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
@@ -51,6 +52,10 @@ public class XmlResourceUtil
             // unchanged.
             Transformer transformer =
                 TransformerFactory.newInstance().newTransformer();
+            // The bytes are written in the encoding they are stored under.
+            if (characterEncoding.length() > 0) {
+                transformer.setOutputProperty(OutputKeys.ENCODING, characterEncoding);
+            }
             StreamResult result = new StreamResult(os);
             transformer.transform(domSource, result);
             // Closing a ByteArrayOutputStream has no effect; toByteArray still returns the full

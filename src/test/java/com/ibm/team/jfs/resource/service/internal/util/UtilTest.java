@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -94,6 +95,12 @@ public class UtilTest {
         assertTrue(BaselinesUtil.deleteMigrationSubDir("app1", LOG));
         assertFalse(baselines.exists());
         assertNull(BaselinesUtil.getMigrationSubDir(new File(conf, "missing/deeper"), "app1", LOG));
+    }
+
+    @Test
+    public void queriesWithOtherFiltersAreCachedApart() {
+        assertNotSame(Queries.getAllJFSBaselinesQuery(null, true, false), Queries.getAllJFSBaselinesQuery(null, false, false));
+        assertNotSame(Queries.getAllResourcesForStorageAreaQuery(), Queries.getAllResourcesForStorageAreaQuery(false, false, false, false));
     }
 
     @Test
