@@ -26,7 +26,7 @@ public class CachedContentService extends TeamRawService implements ICachedConte
     // this is the total amount of memory that can be used by unknown sized streams and by memory cached content
     private long maxCachedMemory;
     // memory currently registered by memory-backed cached content
-    private long usedMemory = 0;
+    private volatile long usedMemory = 0;
 
     public CachedContentService()
     {

@@ -8,6 +8,7 @@ import com.ibm.team.repository.service.internal.counters.ICounterService;
 import com.ibm.team.repository.service.internal.counters.IRangeCounter;
 
 import java.sql.Date;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -97,7 +98,7 @@ public class CommonCacheService extends AbstractService implements ICacheService
      * Affinity per cache key, filled by setCacheAffinity. A later put for the same key replaces
      * the earlier one.
      */
-    private Map<String, CacheAffinity> affinityMap = new HashMap<String, CacheAffinity>();
+    private Map<String, CacheAffinity> affinityMap = Collections.synchronizedMap(new HashMap<String, CacheAffinity>());
 
     /**
      * The default timeout in milliseconds
@@ -323,10 +324,11 @@ public class CommonCacheService extends AbstractService implements ICacheService
      */
     public Object remove(String cacheKey, String itemKey) {
         ICacheProviderService cache = getCacheService(cacheKey);
+        Object removed = null;
         if (cache != null)
-            return cache.remove(cacheKey, itemKey);
+            removed = cache.remove(cacheKey, itemKey);
         updateCounters();
-        return null;
+        return removed;
     }
 
     /**
@@ -338,10 +340,11 @@ public class CommonCacheService extends AbstractService implements ICacheService
      */
     public byte[] removeBytes(String cacheKey, String itemKey) {
         ICacheProviderService cache = getCacheService(cacheKey);
+        byte[] removed = null;
         if (cache != null)
-            return cache.removeBytes(cacheKey, itemKey);
+            removed = cache.removeBytes(cacheKey, itemKey);
         updateCounters();
-        return null;
+        return removed;
     }
 
     /**

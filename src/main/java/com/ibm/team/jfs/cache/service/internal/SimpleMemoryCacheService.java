@@ -91,17 +91,18 @@ public class SimpleMemoryCacheService extends AbstractService implements ICacheP
     @Override
 	public void activate()
     {
-        // Any failure here, including in initialize, is logged at debug level and not rethrown.
+        // A setting that cannot be read is logged at debug level and its default stays; the
+        // cache is initialized either way.
         try
         {
             defaultExpirationMillis = getLongConfigProperty("cache.expiration.default");
             maxCacheSize = getIntegerConfigProperty("cache.maxsize");
-            initialize();
         }
         catch (Throwable t)
         {
             getLog().debug("", t);
         }
+        initialize();
 
     }
 

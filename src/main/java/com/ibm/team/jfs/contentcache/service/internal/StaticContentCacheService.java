@@ -6,6 +6,7 @@ import com.ibm.team.jfs.contentcache.service.IStaticContentItem;
 import com.ibm.team.repository.service.AbstractService;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -111,6 +112,9 @@ public class StaticContentCacheService extends AbstractService implements IStati
                 // Looks in the component's bundle under "static-content/<item name>", e.g.
                 // "static-content/page.html", first under "nl/<language>/" when a language is given.
                 URL fileURL = find(componentId, new Path(new StringBuilder().append(CONTENT_FOLDER_NAME).append(CONTENT_FOLDER_SEP).append(contentItemName).toString()), languageCode);
+                if ( fileURL == null ) {
+                    throw new FileNotFoundException(qualifiedName);
+                }
                 ByteArrayOutputStream stream = getContentsFromFile(fileURL);
                 contentItem = new CachedContentItem(fileURL, stream);
                 contentItem.setModified(fileURL.openConnection().getLastModified());

@@ -63,6 +63,19 @@ public class CacheServiceTest {
     }
 
     @Test
+    public void unreadableSizeSettingKeepsTheDefault() throws Exception {
+        Host other = new Host(Map.of("cache.maxsize", "many"));
+        other.start();
+        try {
+            ICacheService otherCache = other.get(ICacheService.class);
+            otherCache.set("ns", "a", "one");
+            assertEquals("one", otherCache.get("ns", "a"));
+        } finally {
+            other.stop();
+        }
+    }
+
+    @Test
     public void expirationMustLieAhead() {
         for (Date bad : new Date[] { null, new Date(System.currentTimeMillis() - 1000) }) {
             try {
