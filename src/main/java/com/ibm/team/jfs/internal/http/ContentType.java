@@ -282,7 +282,7 @@ public class ContentType {
                     this.format = matcher.group(3).substring(1);
                 }
             } else {
-                throw new ContentTypeFormatException(new StringBuilder().append("specified type '").append(type).append("' does not parse as a content type.").toString());
+                throw new ContentTypeFormatException("specified type '" + type + "' does not parse as a content type.");
             }
         }
         for (int i = 1; i < parts.length; i++) {
@@ -338,11 +338,11 @@ public class ContentType {
         // parameters follow in map order, e.g. "text/html;q=0.8;level=1".
         validate();
         StringBuffer buffer = new StringBuffer();
-        buffer.append(new StringBuilder().append(major).append(SLASH).append(minor).toString());
+        buffer.append(major + SLASH + minor);
         if ( format.length() > 0 ) 
-            buffer.append(new StringBuilder().append(PLUS).append(format).toString());
+            buffer.append(PLUS + format);
         if ( parameters.containsKey("q")) {
-            buffer.append(new StringBuilder().append(";q=").append(parameters.get("q")).toString());
+            buffer.append(";q=" + parameters.get("q"));
         }
         Iterator<String> names = parameters.keySet().iterator();
         String name;
@@ -351,7 +351,7 @@ public class ContentType {
             if ( name.equals("q") ) {
                 continue;
             } else {
-                buffer.append(new StringBuilder().append(SEMICOLON).append(name).append("=").append(parameters.get(name)).toString());
+                buffer.append(SEMICOLON + name + "=" + parameters.get(name));
             }
         }
         return buffer.toString();
@@ -369,10 +369,10 @@ public class ContentType {
         if ( major.length() == 0 && minor.length() == 0 ) 
             throw new ContentTypeFormatException("no major-type or minor-type specified");
         if ( ( ! major.equals(WILDCARD) ) && ( major.matches(typeMatch) == false ) )
-            throw new ContentTypeFormatException(new StringBuilder().append("Invalid characters in major: ").append(major).toString());
+            throw new ContentTypeFormatException("Invalid characters in major: " + major);
         if ( ( ! minor.equals(WILDCARD) ) && ( minor.matches(typeMatch) == false ) )
-            throw new ContentTypeFormatException(new StringBuilder().append("Invalid characters in minor: ").append(minor).toString());
+            throw new ContentTypeFormatException("Invalid characters in minor: " + minor);
         if ( ( ! format.equals(EMPTY) ) && ( format.matches(typeMatch) == false ) )
-            throw new ContentTypeFormatException(new StringBuilder().append("Invalid characters in format: ").append(format).toString());
+            throw new ContentTypeFormatException("Invalid characters in format: " + format);
     }
 }

@@ -132,7 +132,7 @@ public class ContentTypes {
     public static final boolean validateContentType(String contentType) {
     	if (contentType != null) {
 	    	try {
-				com.ibm.team.jfs.internal.http.ContentType ct = new com.ibm.team.jfs.internal.http.ContentType(contentType);
+				ContentType ct = new ContentType(contentType);
 		    	ct.validate();
 			} catch (ContentType.ContentTypeFormatException e) {
 				return false;

@@ -156,8 +156,8 @@ public final class Http {
 		}
 		try {
 			// URLDecoder throws IllegalArgumentException on malformed percent escapes.
-			return java.net.URLDecoder.decode(uri, encoding);
-		} catch (java.io.UnsupportedEncodingException ex) {
+			return URLDecoder.decode(uri, encoding);
+		} catch (UnsupportedEncodingException ex) {
 			return uri;
 		}
 	}
@@ -171,8 +171,8 @@ public final class Http {
 	public static String encodeEmailAddress(String emailAddress) {
 		int index = emailAddress.indexOf('@');
 		if (index != -1) {
-			return new StringBuilder(encodeSafeUri(emailAddress.substring(0, index))).append('@').append(
-					encodeSafeUri(emailAddress.substring(index + 1))).toString();
+			return encodeSafeUri(emailAddress.substring(0, index)) + '@' +
+					encodeSafeUri(emailAddress.substring(index + 1));
 		} else {
 			return encodeSafeUri(emailAddress);
 		}
@@ -188,8 +188,8 @@ public final class Http {
 		try {
 			// URLEncoder form-encodes a space as '+' and a literal '+' as %2B, so this replace
 			// turns only spaces into %20.
-			return java.net.URLEncoder.encode(uri, "UTF-8").replace("+", "%20");
-		} catch (java.io.UnsupportedEncodingException ex) {
+			return URLEncoder.encode(uri, "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException ex) {
 			return uri;
 		}
 	}
@@ -252,7 +252,7 @@ public final class Http {
 	 */
 	public static String getCompleteURL(String repositoryUrl, String relativeUrl) {
 		// A null repositoryUrl or relativeUrl is appended as the text "null".
-		return new StringBuilder(String.valueOf(repositoryUrl)).append(relativeUrl).toString();
+		return repositoryUrl + relativeUrl;
 	}
 
 	/**
@@ -318,7 +318,7 @@ public final class Http {
 		if (completeUrl.startsWith(repositoryUrl)) {
 			String ret = completeUrl.substring(repositoryUrl.length());
 			if (!ret.startsWith("/")) {
-				ret = new StringBuilder("/").append(ret).toString();
+				ret = "/" + ret;
 			}
 			return ret;
 		} else {
@@ -576,9 +576,9 @@ public final class Http {
 	 * @throws IOException
 	 */
 	public static void setError( HttpServletResponse response,  int statusCode,  String message) throws IOException {
-		String errorMessage = new StringBuilder("<html>\n  <head><title>").append(statusCode).append("</title></head>\n").append(
-				"  <body httpStatus=\"").append(statusCode).append("\">\n").append("    <h1>HTTP ").append(statusCode).append("</h1>\n")
-				.append("    <p>").append(escapeHtml(message)).append("</p>\n").append("  </body>\n").append("</html>\n").toString();
+		String errorMessage = "<html>\n  <head><title>" + statusCode + "</title></head>\n" +
+				"  <body httpStatus=\"" + statusCode + "\">\n" + "    <h1>HTTP " + statusCode + "</h1>\n"
+				+ "    <p>" + escapeHtml(message) + "</p>\n" + "  </body>\n" + "</html>\n";
 		// The status is set before the body is written, because writing and flushing can commit
 		// the response and fix the status.
 		response.setStatus(statusCode);
@@ -597,10 +597,10 @@ public final class Http {
 	 * @throws IOException
 	 */
 	public static void setError( HttpServletResponse response,  int statusCode, String jfsCode,  String message) throws IOException {
-		String errorMessage = new StringBuilder("<html>\n  <head><title>").append(statusCode).append("</title></head>\n").append(
-				"  <body httpStatus=\"").append(statusCode).append("\" jfsStatus=\"").append(jfsCode).append("\">\n")
-				.append("    <h1>HTTP ").append(statusCode).append(" : ").append(jfsCode).append("</h1>\n")
-				.append("    <p>").append(escapeHtml(message)).append("</p>\n").append("  </body>\n").append("</html>\n").toString();
+		String errorMessage = "<html>\n  <head><title>" + statusCode + "</title></head>\n" +
+				"  <body httpStatus=\"" + statusCode + "\" jfsStatus=\"" + jfsCode + "\">\n"
+				+ "    <h1>HTTP " + statusCode + " : " + jfsCode + "</h1>\n"
+				+ "    <p>" + escapeHtml(message) + "</p>\n" + "  </body>\n" + "</html>\n";
 		response.setStatus(statusCode);
 		response.getOutputStream().write(bytes(errorMessage));
 		response.getOutputStream().flush();

@@ -27,9 +27,7 @@ public class Messages {
      * @return the localized string
      */
     public static String getClientString(String key) {
-        String string =
-                ClientMessages.getString(Messages.class, BUNDLE_NAME, key);
-        return string;
+        return ClientMessages.getString(Messages.class, BUNDLE_NAME, key);
     }
 
     /**
@@ -40,8 +38,7 @@ public class Messages {
         try {
             return RESOURCE_BUNDLE.getString(key);
         } catch (MissingResourceException e) {
-            return new StringBuilder().append('!').append(key).append('!')
-                    .toString();
+            return "!" + key + "!";
         }
     }
 
