@@ -18,8 +18,8 @@ public class CacheKeyException extends IllegalArgumentException {
 	private static final String ITEM_KEY_TOO_LONG = "Item key %s too long (greater than %d)";
 	
 	public static CacheKeyException CacheKeyTooLong(String key) {
-		// Cache keys are reported against a 64 limit, unlike item keys.
-		return new CacheKeyException(String.format(CACHE_KEY_TOO_LONG, key, 64));
+		// Cache keys are reported against MAX_CACHE_KEY_LEN, unlike item keys.
+		return new CacheKeyException(String.format(CACHE_KEY_TOO_LONG, key, ICacheService.MAX_CACHE_KEY_LEN));
 	}
 
 	public static CacheKeyException ItemKeyNull() {
@@ -27,7 +27,7 @@ public class CacheKeyException extends IllegalArgumentException {
 	}
 
 	public static CacheKeyException ItemKeyTooLong(String key) {
-		// Item keys are reported against 186.
-		return new CacheKeyException(String.format(ITEM_KEY_TOO_LONG, key, 186));
+		// Item keys are reported against MAX_ITEM_KEY_LEN.
+		return new CacheKeyException(String.format(ITEM_KEY_TOO_LONG, key, ICacheService.MAX_ITEM_KEY_LEN));
 	}
 }

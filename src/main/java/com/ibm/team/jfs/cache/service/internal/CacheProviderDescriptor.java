@@ -17,8 +17,7 @@ public class CacheProviderDescriptor extends AbstractElementDescriptor implement
 
     public CacheProviderDescriptor(IConfigurationElement element)
     {
-        // "cacheProvider" is the element name this descriptor handles.
-        super(element, "cacheProvider");
+        super(element, ELEMENT);
     }
 
     /**

@@ -31,8 +31,7 @@ public class CacheProviderRegistry extends ExtensionRegistryReader<ICacheProvide
 
     public List<ICacheProviderDescriptor> getDescriptors()
     {
-        List<ICacheProviderDescriptor> descriptors = super.getDescriptors();
-        return (descriptors);
+        return super.getDescriptors();
     }
 
     /**
@@ -41,8 +40,7 @@ public class CacheProviderRegistry extends ExtensionRegistryReader<ICacheProvide
      */
     public ICacheProviderService getProviderByImplementationClassName(String providerName)
     {
-        ICacheProviderService cacheProvider = providerRegistry.get(providerName);
-        return (cacheProvider);
+        return providerRegistry.get(providerName);
     }
 
     protected ICacheProviderDescriptor handleExtensionAdded(IConfigurationElement element) throws Exception
@@ -60,7 +58,7 @@ public class CacheProviderRegistry extends ExtensionRegistryReader<ICacheProvide
         // The implementation just created, is added to the registry within the reader.
 
         this.providerRegistry.put(extensionServiceElementDescriptor.getImplementationClass().getCanonicalName(),
-                (ICacheProviderService) extensionServiceElementDescriptor.getImplementation());
+                extensionServiceElementDescriptor.getImplementation());
 
         // The provider is started before it is put into the map, so an exception from start()
         // leaves nothing registered.

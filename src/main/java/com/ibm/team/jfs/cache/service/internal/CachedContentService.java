@@ -100,7 +100,7 @@ public class CachedContentService extends TeamRawService implements ICachedConte
         try
         {
 
-            String tempDirURL = ((IProvisionService) getService(IProvisionService.class)).getContextConfigurationUrl();
+            String tempDirURL = getService(IProvisionService.class).getContextConfigurationUrl();
 
             if ( tempDirURL != null )
             {

@@ -3,6 +3,7 @@ package com.ibm.team.jfs.cache.service.internal;
 import com.ibm.team.jfs.cache.service.CacheExpirationException;
 import com.ibm.team.jfs.cache.service.ICacheProviderService;
 import com.ibm.team.jfs.cache.service.ICacheService;
+import com.ibm.team.jfs.cache.service.ICacheServiceCounters;
 import com.ibm.team.repository.service.AbstractService;
 import com.ibm.team.repository.service.internal.counters.ICounterService;
 import com.ibm.team.repository.service.internal.counters.IRangeCounter;
@@ -491,24 +492,25 @@ public class CommonCacheService extends AbstractService implements ICacheService
         // cache. A provider that is not configured reports size 0.
         ICounterService counterService = getService(ICounterService.class);
 
-        IRangeCounter localHitCounter = counterService
-                .createRangeCounter("Cache Service", "local", "hit rate (percentage)");
+        IRangeCounter localHitCounter = counterService.createRangeCounter(ICacheServiceCounters.COUNTER_GROUP,
+                ICacheServiceCounters.COUNTER_NAME_LOCAL, ICacheServiceCounters.COUNTER_FACET_RATE);
         counterService.updateCounter(localHitCounter, localCacheTracker.percentage());
 
-        IRangeCounter distribHitCounter = counterService.createRangeCounter("Cache Service", "distributed",
-                "hit rate (percentage)");
+        IRangeCounter distribHitCounter = counterService.createRangeCounter(ICacheServiceCounters.COUNTER_GROUP,
+                ICacheServiceCounters.COUNTER_NAME_DISTRIB, ICacheServiceCounters.COUNTER_FACET_RATE);
         counterService.updateCounter(distribHitCounter, distributedCacheTracker.percentage());
 
-        IRangeCounter localSizeCounter = counterService.createRangeCounter("Cache Service", "local", "size (in items)");
+        IRangeCounter localSizeCounter = counterService.createRangeCounter(ICacheServiceCounters.COUNTER_GROUP,
+                ICacheServiceCounters.COUNTER_NAME_LOCAL, ICacheServiceCounters.COUNTER_FACET_SIZE);
         if (localOnlyCache != null)
-            counterService.updateCounter(localSizeCounter, (double) localOnlyCache.size());
+            counterService.updateCounter(localSizeCounter, localOnlyCache.size());
         else
             counterService.updateCounter(localSizeCounter, 0.0d);
 
-        IRangeCounter distribSizeCounter = counterService.createRangeCounter("Cache Service", "distributed",
-                "size (in items)");
+        IRangeCounter distribSizeCounter = counterService.createRangeCounter(ICacheServiceCounters.COUNTER_GROUP,
+                ICacheServiceCounters.COUNTER_NAME_DISTRIB, ICacheServiceCounters.COUNTER_FACET_SIZE);
         if (distributedCache != null)
-            counterService.updateCounter(distribSizeCounter, (double) distributedCache.size());
+            counterService.updateCounter(distribSizeCounter, distributedCache.size());
         else
             counterService.updateCounter(distribSizeCounter, 0.0d);
     }

@@ -23,7 +23,7 @@ public class JFSCacheScrubber extends AbstractAutoScheduledTask {
      * Purges expired items from every cache provider first, then old file-backed cached contents.
      */
     protected void runTask() throws TeamRepositoryException {
-        getLog().debug(new StringBuilder("Running task ").append(getTaskId()).toString());
+        getLog().debug("Running task " + getTaskId());
 
         // get the cache service
         ICacheService cacheService = getService(ICacheService.class);

@@ -42,8 +42,8 @@ public class JFSDatabaseCacheScrubber extends AbstractAutoScheduledTask {
     protected void runTask() throws TeamRepositoryException {
         getLog().debug("Running task " + getTaskId());
         
-        ITimeService timeService = (ITimeService)getService(ITimeService.class);
-        ICacheService cacheService = (ICacheService)getService(ICacheService.class);
+        ITimeService timeService = getService(ITimeService.class);
+        ICacheService cacheService = getService(ICacheService.class);
         long now = timeService.getCurrentTimeMillis();
         // Cutoff for stale entries. For example, now 10,000,000 ms with a 3,600,000 ms timeout
         // gives 6,400,000, so resources modified up to then are deleted.
@@ -51,10 +51,10 @@ public class JFSDatabaseCacheScrubber extends AbstractAutoScheduledTask {
         
         IItemQuery getModifiedResourcesQuery = Queries.getAllCacheResourcesModifiedUntilQuery();
         Object[] queryParams = new Object[] {new Timestamp(then)};
-        IServerQueryService serverQueryService = (IServerQueryService)getService(IServerQueryService.class);
+        IServerQueryService serverQueryService = getService(IServerQueryService.class);
         ItemResultWrapper results = new ItemResultWrapper(serverQueryService.queryItems(getModifiedResourcesQuery, queryParams));
-        IRepositoryItemService repositoryItemService = (IRepositoryItemService)getService(IRepositoryItemService.class);
-        IResourceServiceInternal resourceService = (IResourceServiceInternal)getService(IResourceServiceInternal.class);
+        IRepositoryItemService repositoryItemService = getService(IRepositoryItemService.class);
+        IResourceServiceInternal resourceService = getService(IResourceServiceInternal.class);
         try {
             // Handles are fetched in batches of up to 100. The array returned by nextHandles is
             // kept for the next call.

@@ -14,13 +14,13 @@ public class QueryResultsCacheService extends AbstractService implements IQueryR
     
     @Override
     public void activate() {
-        ICacheService cacheService = (ICacheService)getService(ICacheService.class);
+        ICacheService cacheService = getService(ICacheService.class);
         // Query results are always kept in the local cache.
         cacheService.setCacheAffinity(CACHE_KEY, ICacheService.CacheAffinity.LOCAL_ONLY);
     }
     
     public ICacheableQueryResults get(String token) throws QueryExpiredException {
-        ICacheService cacheService = (ICacheService)getService(ICacheService.class);
+        ICacheService cacheService = getService(ICacheService.class);
         // A missing or expired token surfaces as QueryExpiredException, never as null.
         ICacheableQueryResults results = (ICacheableQueryResults)cacheService.getDeferExpiration(CACHE_KEY, token, true);
         if (results == null) {
@@ -30,13 +30,13 @@ public class QueryResultsCacheService extends AbstractService implements IQueryR
     }
 
     public void purge() {
-        ICacheService cacheService = (ICacheService)getService(ICacheService.class);
+        ICacheService cacheService = getService(ICacheService.class);
         cacheService.purgeItems(CACHE_KEY);
     }
 
     public String put(ICacheableQueryResults results) {
         String token = results.getToken();
-        ICacheService cacheService = (ICacheService)getService(ICacheService.class);
+        ICacheService cacheService = getService(ICacheService.class);
         // The expiry is the service-wide timeout (120000 ms unless configured), not the provider's
         // default.
         cacheService.setWithExpiration(CACHE_KEY, token, results, new Date(System.currentTimeMillis() + cacheService.getTimeoutInMilliseconds()));
@@ -44,7 +44,7 @@ public class QueryResultsCacheService extends AbstractService implements IQueryR
     }
 
     public void remove(String token) {
-        ICacheService cacheService = (ICacheService)getService(ICacheService.class);
+        ICacheService cacheService = getService(ICacheService.class);
         // Removed results are closed. An unknown token is a no-op.
         ICacheableQueryResults results = (ICacheableQueryResults)cacheService.remove(CACHE_KEY, token);
         if (results != null)

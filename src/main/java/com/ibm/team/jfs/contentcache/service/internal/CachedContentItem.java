@@ -33,8 +33,7 @@ public class CachedContentItem implements IStaticContentItem {
     public InputStream getInputStream() {
         // Each call returns a new stream over a copy of the bytes, so callers read independently
         // of each other.
-        ByteArrayInputStream is = new ByteArrayInputStream(os.toByteArray());
-        return is;
+        return new ByteArrayInputStream(os.toByteArray());
     }
     public Timestamp getLastModified() {
         return new Timestamp(modified);

@@ -95,13 +95,13 @@ public class StaticContentCacheService extends AbstractService implements IStati
         // The cache key includes the language when one is given, e.g. "comp/item" or
         // "comp/fr/item".
         if ( languageCode == LANGUAGE_CODE_UNKNOWN )
-            qualifiedName = new StringBuilder().append(componentId).append(CONTENT_FOLDER_SEP).append(contentItemName).toString();
+            qualifiedName = componentId + CONTENT_FOLDER_SEP + contentItemName;
         else
-            qualifiedName = new StringBuilder().append(componentId).append(CONTENT_FOLDER_SEP).append(languageCode).append(CONTENT_FOLDER_SEP).append(contentItemName).toString();
+            qualifiedName = componentId + CONTENT_FOLDER_SEP + languageCode + CONTENT_FOLDER_SEP + contentItemName;
 
         CachedContentItem contentItem = null;
         // Not ideal, but prevents multiple threads from getting the content at the same time
-        ICacheService cacheService = (ICacheService) getService(ICacheService.class);
+        ICacheService cacheService = getService(ICacheService.class);
         // One lock covers every item, so loading one item blocks lookups of all others. Concurrent
         // misses on the same key do not both read the file.
         synchronized(contentCacheLock) {
@@ -111,7 +111,7 @@ public class StaticContentCacheService extends AbstractService implements IStati
             if ( contentItem == null ) {
                 // Looks in the component's bundle under "static-content/<item name>", e.g.
                 // "static-content/page.html", first under "nl/<language>/" when a language is given.
-                URL fileURL = find(componentId, new Path(new StringBuilder().append(CONTENT_FOLDER_NAME).append(CONTENT_FOLDER_SEP).append(contentItemName).toString()), languageCode);
+                URL fileURL = find(componentId, new Path(CONTENT_FOLDER_NAME + CONTENT_FOLDER_SEP + contentItemName), languageCode);
                 if ( fileURL == null ) {
                     throw new FileNotFoundException(qualifiedName);
                 }
