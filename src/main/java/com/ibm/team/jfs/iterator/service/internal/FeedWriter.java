@@ -9,6 +9,7 @@ import com.ibm.team.jfs.resource.IResource;
 import com.ibm.team.jfs.resource.service.internal.IHttpResourceServiceInternal;
 import com.ibm.team.jfs.resource.service.internal.IResourceServiceInternal;
 import com.ibm.team.jfs.resource.service.internal.util.Atom;
+import com.ibm.team.jfs.resource.service.internal.util.JFSConstants;
 import com.ibm.team.jfs.resource.service.internal.util.ResourceUtil;
 import com.ibm.team.jfs.resource.service.internal.util.StreamUtil;
 import com.ibm.team.repository.common.IItemHandle;
@@ -130,7 +131,7 @@ public class FeedWriter {
 	 */
 	public void renderPageLink(String relation, String token, int page, int size) throws IOException {
 		String url = getPageLinkHref(token,page, size);
-		Atom.buildLink(output, relation, url.toString(),"application/atom+xml");
+		Atom.buildLink(output, relation, url, ContentTypes.CT_APP_ATOM);
 	}
 	
 	/**
@@ -147,23 +148,11 @@ public class FeedWriter {
 	private String getPageLinkHref(String token, int page, int size){
 		// Example: context root "/r", base "/it", token "T", page 2, size 100 give
 		// "/r/it?iterate&token=T&page=2&size=100". "iterate" is a bare flag with no value.
-		String url = new StringBuilder()
-		.append(repositoryContextRoot)
-		.append(iteratorServiceBaseUrl)
-		.append("?")
-		.append("iterate")
-		.append("&")
-		.append("token")
-		.append("=")
-		.append(token)
-		.append("&")
-		.append("page")
-		.append("=")
-		.append(page)
-		.append("&")
-		.append("size")
-		.append("=")
-		.append(size).toString();
+		String url = repositoryContextRoot + iteratorServiceBaseUrl
+				+ "?" + JFSConstants.ITERATE
+				+ "&" + JFSConstants.TOKEN + "=" + token
+				+ "&" + JFSConstants.PAGE + "=" + page
+				+ "&" + JFSConstants.PAGE_SIZE + "=" + size;
 		return url;			
 	}
 	

@@ -8,6 +8,7 @@ import com.ibm.team.jfs.resource.IApplicationStorageArea;
 import com.ibm.team.jfs.resource.IResource;
 import com.ibm.team.jfs.resource.internal.Resource;
 import com.ibm.team.jfs.resource.service.internal.IHttpResourceServiceInternal;
+import com.ibm.team.jfs.resource.service.internal.util.JFSConstants;
 import com.ibm.team.repository.common.IContent;
 import com.ibm.team.repository.common.IContext;
 import com.ibm.team.repository.common.TeamRepositoryException;
@@ -42,7 +43,7 @@ public class InDatabaseQueryResults extends IteratorQueryResults {
 	 * unreadable or truncated.
 	 */
 	public static IteratorQueryResults from(String token, String iteratorServiceUrl, ICachedContentService cacheService, IHttpResourceServiceInternal resourceService, Log log, String baseUrl) {
-	    final String uri = "caches/" + token;
+	    final String uri = JFSConstants.CACHES_LOCATION_SEGMENT + token;
         try {
             final IResource info = resourceService.basicGetResourceByUri(uri);
             if (info == null) {
@@ -80,7 +81,7 @@ public class InDatabaseQueryResults extends IteratorQueryResults {
 	    if (pagesAvailable != null) {
 	        return super.fetchPage(page);
 	    }
-	    final String infoUri = "caches/" + getToken();
+	    final String infoUri = JFSConstants.CACHES_LOCATION_SEGMENT + getToken();
 	    final String uri = infoUri + "/" + page;
 	    IResource content;
 	    // Wait for the page as long as the cache info still exists
@@ -117,7 +118,7 @@ public class InDatabaseQueryResults extends IteratorQueryResults {
     	    final IApplicationStorageArea info = resourceService.createApplicationStorageArea(false);
     	    info.setContextUri("_PUBLIC_CONTEXT");
     	    info.setContextId(IContext.PUBLIC);
-    	    final String cacheURI = "caches/" + getToken();
+    	    final String cacheURI = JFSConstants.CACHES_LOCATION_SEGMENT + getToken();
             info.setUri(cacheURI);
     	    info.setContent(content);
     	    info.setContentType(ContentTypes.CT_APP_RDF_XML);
@@ -134,8 +135,7 @@ public class InDatabaseQueryResults extends IteratorQueryResults {
 
     private IContent saveContent(String contentType, String encoding, long length, InputStream inputStream)
             throws TeamRepositoryException, JfsHttpException {
-        final IContent content = resourceService.basicSaveContent(contentType, encoding, length, inputStream);
-	    return content;
+        return resourceService.basicSaveContent(contentType, encoding, length, inputStream);
     }
 
 	protected void savePage(int pageNumber, CachedContent entry) throws JfsHttpException, TeamRepositoryException {
@@ -154,7 +154,7 @@ public class InDatabaseQueryResults extends IteratorQueryResults {
 	        IResource resource = resourceService.createResource(); 
 	        resource.setContextUri("_PUBLIC_CONTEXT");
 	        resource.setContextId(IContext.PUBLIC);
-	        final String cacheURI = "caches/" + getToken() + "/" + pageNumber;
+	        final String cacheURI = JFSConstants.CACHES_LOCATION_SEGMENT + getToken() + "/" + pageNumber;
 	        resource.setUri(cacheURI);
 	        resource.setContent(content);
 	        resource.setContentType(ContentTypes.CT_APP_RDF_XML);

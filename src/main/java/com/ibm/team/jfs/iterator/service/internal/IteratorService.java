@@ -10,6 +10,7 @@ import com.ibm.team.jfs.internal.http.Http;
 import com.ibm.team.jfs.iterator.service.IIteratorService;
 import com.ibm.team.jfs.resource.service.internal.IResourceServiceInternal;
 import com.ibm.team.jfs.resource.service.internal.util.HttpResourceUtil;
+import com.ibm.team.jfs.resource.service.internal.util.JFSConstants;
 import com.ibm.team.repository.common.TeamRepositoryException;
 import com.ibm.team.repository.common.UUID;
 import com.ibm.team.repository.common.oauth.IOAuthProviderService;
@@ -44,7 +45,7 @@ public class IteratorService extends AbstractService implements IIteratorService
 	@Override
 	protected void activate() {
 		super.activate();
-		migrationProgressService = (IMigrationProgressService) getService(IMigrationProgressService.class);
+		migrationProgressService = getService(IMigrationProgressService.class);
 	}
     
     /**
@@ -64,12 +65,12 @@ public class IteratorService extends AbstractService implements IIteratorService
 	
 	public void buildIteratorFeed(String storageAreaUri, HttpServletRequest request, HttpServletResponse response, IIteratorDataProvider provider) throws IOException {
 		try {
-			HttpResourceUtil.assertPublicUrlIsSet((IServerDescriptionService) getService(IServerDescriptionService.class));
-			String currentConsumer = ((IOAuthProviderService) getService(IOAuthProviderService.class)).getCurrentConsumer();
-			String queryTokenStr = request.getParameter("token");
-			String queryPageStr = request.getParameter("page");	
-			String contextURL = request.getParameter("context");
-			boolean excludeArchived = paramIsSet(request, "exclude-archived");
+			HttpResourceUtil.assertPublicUrlIsSet(getService(IServerDescriptionService.class));
+			String currentConsumer = getService(IOAuthProviderService.class).getCurrentConsumer();
+			String queryTokenStr = request.getParameter(JFSConstants.TOKEN);
+			String queryPageStr = request.getParameter(JFSConstants.PAGE);	
+			String contextURL = request.getParameter(JFSConstants.CONTEXT);
+			boolean excludeArchived = paramIsSet(request, JFSConstants.EXCLUDE_ARCHIVED);
 			UUID contextId = null;
 			
 			//validate contextURL, null case is ok since this is optional
@@ -92,12 +93,12 @@ public class IteratorService extends AbstractService implements IIteratorService
             final int pageSize;
             try {
                 // A non-numeric page size becomes a 400 instead of a server error.
-                pageSize = Http.getPageSize(request, 100, 512);
+                pageSize = Http.getPageSize(request, JFSConstants.PAGE_SIZE_DEFAULT, JFSConstants.PAGE_SIZE_MAX);
             } catch (NumberFormatException e) {
                 throw new HttpBadRequestException (e.getMessage(), e);
             }
 			
-			IResourceServiceInternal resourceService = (IResourceServiceInternal)getService(IResourceServiceInternal.class);
+			IResourceServiceInternal resourceService = getService(IResourceServiceInternal.class);
 			final IteratorQueryResults migrationResults;
 			
 			// Token and page must come together. Either one alone is rejected with 400.
@@ -113,7 +114,7 @@ public class IteratorService extends AbstractService implements IIteratorService
 			
 			if((queryTokenStr!=null && queryPageStr!=null)){
 				// Return next page of pageinated response
-				ICacheService cache = (ICacheService)getService(ICacheService.class);
+				ICacheService cache = getService(ICacheService.class);
 				migrationResults = (IteratorQueryResults)cache.getDeferExpiration(QUERY_CACHE_KEY, queryTokenStr, true);
 				
 				// The query token may have expired
@@ -153,28 +154,28 @@ public class IteratorService extends AbstractService implements IIteratorService
 				data = provider.getIteratorData(storageAreaUri, currentConsumer, contextId, excludeArchived);
 				
 				migrationResults = new IteratorQueryResults(data.nbItems, pageSize, getPublicRepositoryURL(),
-				      (ICachedContentService) getService(ICachedContentService.class), getLog(), provider.getIteratorServiceBaseUrl());
+				      getService(ICachedContentService.class), getLog(), provider.getIteratorServiceBaseUrl());
 					
 	            // Only multipage results are cached under the token. Single-page results live for
 	            // this request only.
-	            if (pageSize!=-1 && migrationResults.length()>migrationResults.getPageSize()) {
+	            if (pageSize!=JFSConstants.PAGE_SIZE_UNLIMITED && migrationResults.length()>migrationResults.getPageSize()) {
 					// Only save the query if it is really a multipage query.
 					migrationResults.setConsumerKey(currentConsumer);
 					migrationResults.setUser(request.getUserPrincipal().getName());
 					migrationResults.saveInfo();
 					
-					ICacheService cacheService = ((ICacheService)getService(ICacheService.class));
+					ICacheService cacheService = getService(ICacheService.class);
 					// While a migration is in progress, cached results never expire. Otherwise
 					// they last the cache service's normal timeout.
 					final long expiration = migrationProgressService.isMigrationInProgress() ? Long.MAX_VALUE : System.currentTimeMillis() + cacheService.getTimeoutInMilliseconds();
 					cacheService.setWithExpiration(QUERY_CACHE_KEY, queryTokenStr, migrationResults, new Date(expiration));
 					// A new multipage query always answers with its first page.
-					queryPageStr = ZERO;;
+					queryPageStr = ZERO;
 				} 
 					
 				// The builder starts for single-page and multipage queries alike. Pages are filled
 				// in the background while the response is written.
-				migrationResults.startDrainingResults(pageSize, queryTokenStr, data.itemQuery, data.queryParameters, (IServerQueryService)getService(IServerQueryService.class),resourceService);			
+				migrationResults.startDrainingResults(pageSize, queryTokenStr, data.itemQuery, data.queryParameters, getService(IServerQueryService.class),resourceService);			
 			}
 				
 			// Write the response
@@ -182,7 +183,7 @@ public class IteratorService extends AbstractService implements IIteratorService
 			
             // This uses the same test as the caching decision, so only cached queries get paging
             // links.
-            if (pageSize!=-1 && migrationResults.length()>pageSize) {			
+            if (pageSize!=JFSConstants.PAGE_SIZE_UNLIMITED && migrationResults.length()>pageSize) {			
 			    final int page;
 			    try {
 			        page = queryPageStr==null ? 0 : Integer.parseInt(queryPageStr);
@@ -232,7 +233,7 @@ public class IteratorService extends AbstractService implements IIteratorService
 	protected boolean isReadOnlyMode() {
 		try {
 			// If the mode cannot be read, the service is treated as read-only.
-			return ((IReadOnlyModeService) getService(IReadOnlyModeService.class)).isReadOnlyMode();
+			return getService(IReadOnlyModeService.class).isReadOnlyMode();
 		} catch (TeamRepositoryException e) {
 			return true;
 		}
