@@ -13,7 +13,7 @@ public interface IApplicationStorageArea extends IResource, IApplicationStorageA
      * The {@link IItemType} for {@link IApplicationStorageArea}.
      */
     IItemType ITEM_TYPE = IItemType.IRegistry.INSTANCE.getItemType(
-        ResourcePackage.eINSTANCE.getApplicationStorageArea().getName(), "com.ibm.team.jfs.resource");
+        ResourcePackage.eINSTANCE.getApplicationStorageArea().getName(), ResourcePackage.eNS_URI);
 
     /**
      * The consumer key the storage area is bound to, or null when it is not restricted.

@@ -17,7 +17,7 @@ public interface IResource extends IResourceHandle, IAuditable
      * The {@link IItemType} for {@link IResource}.
      */
     IItemType ITEM_TYPE = IItemType.IRegistry.INSTANCE.getItemType(
-        ResourcePackage.eINSTANCE.getResource().getName(), "com.ibm.team.jfs.resource");
+        ResourcePackage.eINSTANCE.getResource().getName(), ResourcePackage.eNS_URI);
 
     /**
      * Gets the Uri associated with the resource.

@@ -45,12 +45,12 @@ public class AncestorImpl extends HelperImpl implements Ancestor {
     // END GENERATED ALL_FLAGS and _ESETFLAG
  
     /**
-     * Shift between the model's feature IDs and the local ID 1 used for
+     * Shift between the model's feature IDs and the local ID ANCESTOR__HREF used for
      * the href feature in the switches below.
      */
     // BEGIN GENERATED ECORE-DEPENDENT FLAGS
     // BEGIN GENERATED OFFSET_CORRECTION
-    private static final int EOFFSET_CORRECTION = ResourcePackage.Literals.ANCESTOR.getFeatureID(ResourcePackage.Literals.ANCESTOR__HREF) - 1;
+    private static final int EOFFSET_CORRECTION = ResourcePackage.Literals.ANCESTOR.getFeatureID(ResourcePackage.Literals.ANCESTOR__HREF) - ResourcePackage.ANCESTOR__HREF;
     // END GENERATED OFFSET_CORRECTION
  
     // END GENERATED ECORE-DEPENDENT FLAGS
@@ -89,7 +89,7 @@ public class AncestorImpl extends HelperImpl implements Ancestor {
         boolean oldHrefESet = (ALL_FLAGS & HREF_ESETFLAG) != 0;
         ALL_FLAGS |= HREF_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1 + EOFFSET_CORRECTION, oldHref, href, !oldHrefESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, ResourcePackage.ANCESTOR__HREF + EOFFSET_CORRECTION, oldHref, href, !oldHrefESet));
     }
 
     /**
@@ -101,7 +101,7 @@ public class AncestorImpl extends HelperImpl implements Ancestor {
         href = HREF_EDEFAULT;
         ALL_FLAGS &= ~HREF_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 1 + EOFFSET_CORRECTION, oldHref, HREF_EDEFAULT, oldHrefESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, ResourcePackage.ANCESTOR__HREF + EOFFSET_CORRECTION, oldHref, HREF_EDEFAULT, oldHrefESet));
     }
 
     /**
@@ -119,7 +119,7 @@ public class AncestorImpl extends HelperImpl implements Ancestor {
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID - EOFFSET_CORRECTION) {
-        case 1:
+        case ResourcePackage.ANCESTOR__HREF:
             return getHref();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -131,7 +131,7 @@ public class AncestorImpl extends HelperImpl implements Ancestor {
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID - EOFFSET_CORRECTION) {
-        case 1:
+        case ResourcePackage.ANCESTOR__HREF:
             setHref((String)newValue);
             return;
         }
@@ -144,7 +144,7 @@ public class AncestorImpl extends HelperImpl implements Ancestor {
     @Override
     public void eUnset(int featureID) {
         switch (featureID - EOFFSET_CORRECTION) {
-        case 1:
+        case ResourcePackage.ANCESTOR__HREF:
             unsetHref();
             return;
         }
@@ -157,7 +157,7 @@ public class AncestorImpl extends HelperImpl implements Ancestor {
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID - EOFFSET_CORRECTION) {
-        case 1:
+        case ResourcePackage.ANCESTOR__HREF:
             return isSetHref();
         }
         return super.eIsSet(featureID);
@@ -172,8 +172,8 @@ public class AncestorImpl extends HelperImpl implements Ancestor {
     public int eDerivedStructuralFeatureID(int baseFeatureID, Class baseClass) {
         if (baseClass == Ancestor.class) {
             switch (baseFeatureID - EOFFSET_CORRECTION) {
-                case 1:
-                    return 1 + EOFFSET_CORRECTION;
+                case ResourcePackage.ANCESTOR__HREF:
+                    return ResourcePackage.ANCESTOR__HREF + EOFFSET_CORRECTION;
                 default:
                     return -1;
             }

@@ -48,10 +48,10 @@ public class ApplicationStorageAreaImpl extends ResourceImpl implements Applicat
     protected static final int AUTH_KEY_ESETFLAG = (1 << 26);
 
     /**
-     * Shift between the model's feature IDs and the local ID 32 used for
-     * the auth key feature in the switches below.
+     * Shift between the model's feature IDs and the local ID APPLICATION_STORAGE_AREA__AUTH_KEY
+     * used for the auth key feature in the switches below.
      */
-    private static final int EOFFSET_CORRECTION = ResourcePackage.Literals.APPLICATION_STORAGE_AREA.getFeatureID(ResourcePackage.Literals.APPLICATION_STORAGE_AREA__AUTH_KEY) - 32;
+    private static final int EOFFSET_CORRECTION = ResourcePackage.Literals.APPLICATION_STORAGE_AREA.getFeatureID(ResourcePackage.Literals.APPLICATION_STORAGE_AREA__AUTH_KEY) - ResourcePackage.APPLICATION_STORAGE_AREA__AUTH_KEY;
 
     /**
      * @generated
@@ -84,7 +84,7 @@ public class ApplicationStorageAreaImpl extends ResourceImpl implements Applicat
         boolean oldAuthKeyESet = (ALL_FLAGS & AUTH_KEY_ESETFLAG) != 0;
         ALL_FLAGS |= AUTH_KEY_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 32 + EOFFSET_CORRECTION, oldAuthKey, authKey, !oldAuthKeyESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, ResourcePackage.APPLICATION_STORAGE_AREA__AUTH_KEY + EOFFSET_CORRECTION, oldAuthKey, authKey, !oldAuthKeyESet));
     }
 
     /**
@@ -96,7 +96,7 @@ public class ApplicationStorageAreaImpl extends ResourceImpl implements Applicat
         authKey = AUTH_KEY_EDEFAULT;
         ALL_FLAGS &= ~AUTH_KEY_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 32 + EOFFSET_CORRECTION, oldAuthKey, AUTH_KEY_EDEFAULT, oldAuthKeyESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, ResourcePackage.APPLICATION_STORAGE_AREA__AUTH_KEY + EOFFSET_CORRECTION, oldAuthKey, AUTH_KEY_EDEFAULT, oldAuthKeyESet));
     }
 
     /**
@@ -121,7 +121,7 @@ public class ApplicationStorageAreaImpl extends ResourceImpl implements Applicat
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID - EOFFSET_CORRECTION) {
-            case 32:
+            case ResourcePackage.APPLICATION_STORAGE_AREA__AUTH_KEY:
                 return getAuthKey();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -133,7 +133,7 @@ public class ApplicationStorageAreaImpl extends ResourceImpl implements Applicat
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID - EOFFSET_CORRECTION) {
-            case 32:
+            case ResourcePackage.APPLICATION_STORAGE_AREA__AUTH_KEY:
                 setAuthKey((String)newValue);
                 return;
         }
@@ -146,7 +146,7 @@ public class ApplicationStorageAreaImpl extends ResourceImpl implements Applicat
     @Override
     public void eUnset(int featureID) {
         switch (featureID - EOFFSET_CORRECTION) {
-            case 32:
+            case ResourcePackage.APPLICATION_STORAGE_AREA__AUTH_KEY:
                 unsetAuthKey();
                 return;
         }
@@ -159,7 +159,7 @@ public class ApplicationStorageAreaImpl extends ResourceImpl implements Applicat
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID - EOFFSET_CORRECTION) {
-            case 32:
+            case ResourcePackage.APPLICATION_STORAGE_AREA__AUTH_KEY:
                 return isSetAuthKey();
         }
         return super.eIsSet(featureID);
@@ -181,7 +181,7 @@ public class ApplicationStorageAreaImpl extends ResourceImpl implements Applicat
 		}
 		if (baseClass == ApplicationStorageArea.class) {
 			switch (baseFeatureID - EOFFSET_CORRECTION) {
-				case 32: return 32 + EOFFSET_CORRECTION;
+				case ResourcePackage.APPLICATION_STORAGE_AREA__AUTH_KEY: return ResourcePackage.APPLICATION_STORAGE_AREA__AUTH_KEY + EOFFSET_CORRECTION;
 				default: return -1;
 			}
 		}

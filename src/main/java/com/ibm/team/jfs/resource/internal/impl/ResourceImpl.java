@@ -260,9 +260,10 @@ public class ResourceImpl extends AuditableImpl implements Resource {
     protected String changeId;
 
     /**
-     * Shift between the model's feature IDs and the local IDs 20 to 31 used in the switches below.
+     * Shift between the model's feature IDs and the local IDs RESOURCE__URI to RESOURCE__STORAGE_AREA
+     * used in the switches below.
      */
-    private static final int EOFFSET_CORRECTION = ResourcePackage.Literals.RESOURCE.getFeatureID(ResourcePackage.Literals.RESOURCE__URI) - 20;
+    private static final int EOFFSET_CORRECTION = ResourcePackage.Literals.RESOURCE.getFeatureID(ResourcePackage.Literals.RESOURCE__URI) - ResourcePackage.RESOURCE__URI;
 
     /**
      * @generated
@@ -292,7 +293,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         boolean oldUriESet = (ALL_FLAGS & URI_ESETFLAG) != 0;
         ALL_FLAGS |= URI_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 20 + EOFFSET_CORRECTION, oldUri, uri, !oldUriESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, ResourcePackage.RESOURCE__URI + EOFFSET_CORRECTION, oldUri, uri, !oldUriESet));
     }
 
     /**
@@ -304,7 +305,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         uri = URI_EDEFAULT;
         ALL_FLAGS &= ~URI_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 20 + EOFFSET_CORRECTION, oldUri, URI_EDEFAULT, oldUriESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, ResourcePackage.RESOURCE__URI + EOFFSET_CORRECTION, oldUri, URI_EDEFAULT, oldUriESet));
     }
 
     /**
@@ -329,7 +330,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         boolean oldContentESet = (ALL_FLAGS & CONTENT_ESETFLAG) != 0;
         ALL_FLAGS |= CONTENT_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 21 + EOFFSET_CORRECTION, oldContent, content, !oldContentESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, ResourcePackage.RESOURCE__CONTENT + EOFFSET_CORRECTION, oldContent, content, !oldContentESet));
     }
 
     /**
@@ -341,7 +342,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         content = CONTENT_EDEFAULT;
         ALL_FLAGS &= ~CONTENT_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 21 + EOFFSET_CORRECTION, oldContent, CONTENT_EDEFAULT, oldContentESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, ResourcePackage.RESOURCE__CONTENT + EOFFSET_CORRECTION, oldContent, CONTENT_EDEFAULT, oldContentESet));
     }
 
     /**
@@ -366,7 +367,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         boolean oldContentTypeESet = (ALL_FLAGS & CONTENT_TYPE_ESETFLAG) != 0;
         ALL_FLAGS |= CONTENT_TYPE_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 22 + EOFFSET_CORRECTION, oldContentType, contentType, !oldContentTypeESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, ResourcePackage.RESOURCE__CONTENT_TYPE + EOFFSET_CORRECTION, oldContentType, contentType, !oldContentTypeESet));
     }
 
     /**
@@ -378,7 +379,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         contentType = CONTENT_TYPE_EDEFAULT;
         ALL_FLAGS &= ~CONTENT_TYPE_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 22 + EOFFSET_CORRECTION, oldContentType, CONTENT_TYPE_EDEFAULT, oldContentTypeESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, ResourcePackage.RESOURCE__CONTENT_TYPE + EOFFSET_CORRECTION, oldContentType, CONTENT_TYPE_EDEFAULT, oldContentTypeESet));
     }
 
     /**
@@ -403,7 +404,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         boolean oldArchivedESet = (ALL_FLAGS & ARCHIVED_ESETFLAG) != 0;
         ALL_FLAGS |= ARCHIVED_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 23 + EOFFSET_CORRECTION, oldArchived, archived, !oldArchivedESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, ResourcePackage.RESOURCE__ARCHIVED + EOFFSET_CORRECTION, oldArchived, archived, !oldArchivedESet));
     }
 
     /**
@@ -415,7 +416,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         archived = ARCHIVED_EDEFAULT;
         ALL_FLAGS &= ~ARCHIVED_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 23 + EOFFSET_CORRECTION, oldArchived, ARCHIVED_EDEFAULT, oldArchivedESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, ResourcePackage.RESOURCE__ARCHIVED + EOFFSET_CORRECTION, oldArchived, ARCHIVED_EDEFAULT, oldArchivedESet));
     }
 
     /**
@@ -440,7 +441,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         boolean oldContextUriESet = (ALL_FLAGS & CONTEXT_URI_ESETFLAG) != 0;
         ALL_FLAGS |= CONTEXT_URI_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 24 + EOFFSET_CORRECTION, oldContextUri, contextUri, !oldContextUriESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, ResourcePackage.RESOURCE__CONTEXT_URI + EOFFSET_CORRECTION, oldContextUri, contextUri, !oldContextUriESet));
     }
 
     /**
@@ -452,7 +453,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         contextUri = CONTEXT_URI_EDEFAULT;
         ALL_FLAGS &= ~CONTEXT_URI_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 24 + EOFFSET_CORRECTION, oldContextUri, CONTEXT_URI_EDEFAULT, oldContextUriESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, ResourcePackage.RESOURCE__CONTEXT_URI + EOFFSET_CORRECTION, oldContextUri, CONTEXT_URI_EDEFAULT, oldContextUriESet));
     }
 
     /**
@@ -477,7 +478,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         boolean oldCreatorESet = (ALL_FLAGS & CREATOR_ESETFLAG) != 0;
         ALL_FLAGS |= CREATOR_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 25 + EOFFSET_CORRECTION, oldCreator, creator, !oldCreatorESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, ResourcePackage.RESOURCE__CREATOR + EOFFSET_CORRECTION, oldCreator, creator, !oldCreatorESet));
     }
 
     /**
@@ -489,7 +490,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         creator = CREATOR_EDEFAULT;
         ALL_FLAGS &= ~CREATOR_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 25 + EOFFSET_CORRECTION, oldCreator, CREATOR_EDEFAULT, oldCreatorESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, ResourcePackage.RESOURCE__CREATOR + EOFFSET_CORRECTION, oldCreator, CREATOR_EDEFAULT, oldCreatorESet));
     }
 
     /**
@@ -514,7 +515,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         boolean oldCreatedESet = (ALL_FLAGS & CREATED_ESETFLAG) != 0;
         ALL_FLAGS |= CREATED_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 26 + EOFFSET_CORRECTION, oldCreated, created, !oldCreatedESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, ResourcePackage.RESOURCE__CREATED + EOFFSET_CORRECTION, oldCreated, created, !oldCreatedESet));
     }
 
     /**
@@ -526,7 +527,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         created = CREATED_EDEFAULT;
         ALL_FLAGS &= ~CREATED_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 26 + EOFFSET_CORRECTION, oldCreated, CREATED_EDEFAULT, oldCreatedESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, ResourcePackage.RESOURCE__CREATED + EOFFSET_CORRECTION, oldCreated, CREATED_EDEFAULT, oldCreatedESet));
     }
 
     /**
@@ -551,7 +552,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         boolean oldMergePredecessorUriESet = (ALL_FLAGS & MERGE_PREDECESSOR_URI_ESETFLAG) != 0;
         ALL_FLAGS |= MERGE_PREDECESSOR_URI_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 28 + EOFFSET_CORRECTION, oldMergePredecessorUri, mergePredecessorUri, !oldMergePredecessorUriESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, ResourcePackage.RESOURCE__MERGE_PREDECESSOR_URI + EOFFSET_CORRECTION, oldMergePredecessorUri, mergePredecessorUri, !oldMergePredecessorUriESet));
     }
 
     /**
@@ -563,7 +564,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         mergePredecessorUri = MERGE_PREDECESSOR_URI_EDEFAULT;
         ALL_FLAGS &= ~MERGE_PREDECESSOR_URI_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 28 + EOFFSET_CORRECTION, oldMergePredecessorUri, MERGE_PREDECESSOR_URI_EDEFAULT, oldMergePredecessorUriESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, ResourcePackage.RESOURCE__MERGE_PREDECESSOR_URI + EOFFSET_CORRECTION, oldMergePredecessorUri, MERGE_PREDECESSOR_URI_EDEFAULT, oldMergePredecessorUriESet));
     }
 
     /**
@@ -588,7 +589,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         boolean oldCopiedFromUriESet = (ALL_FLAGS & COPIED_FROM_URI_ESETFLAG) != 0;
         ALL_FLAGS |= COPIED_FROM_URI_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 29 + EOFFSET_CORRECTION, oldCopiedFromUri, copiedFromUri, !oldCopiedFromUriESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, ResourcePackage.RESOURCE__COPIED_FROM_URI + EOFFSET_CORRECTION, oldCopiedFromUri, copiedFromUri, !oldCopiedFromUriESet));
     }
 
     /**
@@ -600,7 +601,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         copiedFromUri = COPIED_FROM_URI_EDEFAULT;
         ALL_FLAGS &= ~COPIED_FROM_URI_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 29 + EOFFSET_CORRECTION, oldCopiedFromUri, COPIED_FROM_URI_EDEFAULT, oldCopiedFromUriESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, ResourcePackage.RESOURCE__COPIED_FROM_URI + EOFFSET_CORRECTION, oldCopiedFromUri, COPIED_FROM_URI_EDEFAULT, oldCopiedFromUriESet));
     }
 
     /**
@@ -625,7 +626,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         boolean oldExpiresOnESet = (ALL_FLAGS & EXPIRES_ON_ESETFLAG) != 0;
         ALL_FLAGS |= EXPIRES_ON_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 30 + EOFFSET_CORRECTION, oldExpiresOn, expiresOn, !oldExpiresOnESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, ResourcePackage.RESOURCE__EXPIRES_ON + EOFFSET_CORRECTION, oldExpiresOn, expiresOn, !oldExpiresOnESet));
     }
 
     /**
@@ -637,7 +638,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         expiresOn = EXPIRES_ON_EDEFAULT;
         ALL_FLAGS &= ~EXPIRES_ON_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 30 + EOFFSET_CORRECTION, oldExpiresOn, EXPIRES_ON_EDEFAULT, oldExpiresOnESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, ResourcePackage.RESOURCE__EXPIRES_ON + EOFFSET_CORRECTION, oldExpiresOn, EXPIRES_ON_EDEFAULT, oldExpiresOnESet));
     }
 
     /**
@@ -662,7 +663,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         boolean oldStorageAreaESet = (ALL_FLAGS & STORAGE_AREA_ESETFLAG) != 0;
         ALL_FLAGS |= STORAGE_AREA_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 31 + EOFFSET_CORRECTION, oldStorageArea, storageArea, !oldStorageAreaESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, ResourcePackage.RESOURCE__STORAGE_AREA + EOFFSET_CORRECTION, oldStorageArea, storageArea, !oldStorageAreaESet));
     }
 
     /**
@@ -674,7 +675,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         storageArea = STORAGE_AREA_EDEFAULT;
         ALL_FLAGS &= ~STORAGE_AREA_ESETFLAG;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 31 + EOFFSET_CORRECTION, oldStorageArea, STORAGE_AREA_EDEFAULT, oldStorageAreaESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, ResourcePackage.RESOURCE__STORAGE_AREA + EOFFSET_CORRECTION, oldStorageArea, STORAGE_AREA_EDEFAULT, oldStorageAreaESet));
     }
 
     /**
@@ -689,7 +690,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
      */
     public List getAncestors() {
         if (ancestors == null) {
-            ancestors = new EObjectContainmentEList.Unsettable<EObject>(EObject.class, this, 27 + EOFFSET_CORRECTION);
+            ancestors = new EObjectContainmentEList.Unsettable<EObject>(EObject.class, this, ResourcePackage.RESOURCE__ANCESTORS + EOFFSET_CORRECTION);
         }
         return ancestors;
     }
@@ -735,29 +736,29 @@ public class ResourceImpl extends AuditableImpl implements Resource {
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID - EOFFSET_CORRECTION) {
-            case 20:
+            case ResourcePackage.RESOURCE__URI:
                 return getUri();
-            case 21:
+            case ResourcePackage.RESOURCE__CONTENT:
                 return getContent();
-            case 22:
+            case ResourcePackage.RESOURCE__CONTENT_TYPE:
                 return getContentType();
-            case 23:
+            case ResourcePackage.RESOURCE__ARCHIVED:
                 return isArchived();
-            case 24:
+            case ResourcePackage.RESOURCE__CONTEXT_URI:
                 return getContextUri();
-            case 25:
+            case ResourcePackage.RESOURCE__CREATOR:
                 return getCreator();
-            case 27:
+            case ResourcePackage.RESOURCE__ANCESTORS:
                 return getAncestors();
-            case 26:
+            case ResourcePackage.RESOURCE__CREATED:
                 return getCreated();
-            case 28:
+            case ResourcePackage.RESOURCE__MERGE_PREDECESSOR_URI:
                 return getMergePredecessorUri();
-            case 29:
+            case ResourcePackage.RESOURCE__COPIED_FROM_URI:
                 return getCopiedFromUri();
-            case 30:
+            case ResourcePackage.RESOURCE__EXPIRES_ON:
                 return getExpiresOn();
-            case 31:
+            case ResourcePackage.RESOURCE__STORAGE_AREA:
                 return getStorageArea();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -769,40 +770,40 @@ public class ResourceImpl extends AuditableImpl implements Resource {
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID - EOFFSET_CORRECTION) {
-            case 20:
+            case ResourcePackage.RESOURCE__URI:
                 setUri((String)newValue);
                 return;
-            case 21:
+            case ResourcePackage.RESOURCE__CONTENT:
                 setContent((IContent)newValue);
                 return;
-            case 22:
+            case ResourcePackage.RESOURCE__CONTENT_TYPE:
                 setContentType((String)newValue);
                 return;
-            case 23:
+            case ResourcePackage.RESOURCE__ARCHIVED:
                 setArchived((Boolean)newValue);
                 return;
-            case 24:
+            case ResourcePackage.RESOURCE__CONTEXT_URI:
                 setContextUri((String)newValue);
                 return;
-            case 25:
+            case ResourcePackage.RESOURCE__CREATOR:
                 setCreator((IContributorHandle)newValue);
                 return;
-            case 26:
+            case ResourcePackage.RESOURCE__CREATED:
                 setCreated((Timestamp)newValue);
                 return;
-            case 28:
+            case ResourcePackage.RESOURCE__MERGE_PREDECESSOR_URI:
                 setMergePredecessorUri((String)newValue);
                 return;
-            case 29:
+            case ResourcePackage.RESOURCE__COPIED_FROM_URI:
                 setCopiedFromUri((String)newValue);
                 return;
-            case 30:
+            case ResourcePackage.RESOURCE__EXPIRES_ON:
                 setExpiresOn((Date)newValue);
                 return;
-            case 31:
+            case ResourcePackage.RESOURCE__STORAGE_AREA:
                 setStorageArea((IResourceHandle)newValue);
                 return;
-            case 27:
+            case ResourcePackage.RESOURCE__ANCESTORS:
                 getAncestors().clear();
                 getAncestors().addAll((List)newValue);
                 return;
@@ -816,40 +817,40 @@ public class ResourceImpl extends AuditableImpl implements Resource {
     @Override
     public void eUnset(int featureID) {
         switch (featureID - EOFFSET_CORRECTION) {
-            case 20:
+            case ResourcePackage.RESOURCE__URI:
                 unsetUri();
                 return;
-            case 21:
+            case ResourcePackage.RESOURCE__CONTENT:
                 unsetContent();
                 return;
-            case 22:
+            case ResourcePackage.RESOURCE__CONTENT_TYPE:
                 unsetContentType();
                 return;
-            case 23:
+            case ResourcePackage.RESOURCE__ARCHIVED:
                 unsetArchived();
                 return;
-            case 24:
+            case ResourcePackage.RESOURCE__CONTEXT_URI:
                 unsetContextUri();
                 return;
-            case 25:
+            case ResourcePackage.RESOURCE__CREATOR:
                 unsetCreator();
                 return;
-            case 26:
+            case ResourcePackage.RESOURCE__CREATED:
                 unsetCreated();
                 return;
-            case 28:
+            case ResourcePackage.RESOURCE__MERGE_PREDECESSOR_URI:
                 unsetMergePredecessorUri();
                 return;
-            case 29:
+            case ResourcePackage.RESOURCE__COPIED_FROM_URI:
                 unsetCopiedFromUri();
                 return;
-            case 30:
+            case ResourcePackage.RESOURCE__EXPIRES_ON:
                 unsetExpiresOn();
                 return;
-            case 31:
+            case ResourcePackage.RESOURCE__STORAGE_AREA:
                 unsetStorageArea();
                 return;
-            case 27:
+            case ResourcePackage.RESOURCE__ANCESTORS:
                 unsetAncestors();
                 return;
         }
@@ -862,29 +863,29 @@ public class ResourceImpl extends AuditableImpl implements Resource {
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID - EOFFSET_CORRECTION) {
-            case 20:
+            case ResourcePackage.RESOURCE__URI:
                 return isSetUri();
-            case 21:
+            case ResourcePackage.RESOURCE__CONTENT:
                 return isSetContent();
-            case 22:
+            case ResourcePackage.RESOURCE__CONTENT_TYPE:
                 return isSetContentType();
-            case 23:
+            case ResourcePackage.RESOURCE__ARCHIVED:
                 return isSetArchived();
-            case 24:
+            case ResourcePackage.RESOURCE__CONTEXT_URI:
                 return isSetContextUri();
-            case 25:
+            case ResourcePackage.RESOURCE__CREATOR:
                 return isSetCreator();
-            case 26:
+            case ResourcePackage.RESOURCE__CREATED:
                 return isSetCreated();
-            case 28:
+            case ResourcePackage.RESOURCE__MERGE_PREDECESSOR_URI:
                 return isSetMergePredecessorUri();
-            case 29:
+            case ResourcePackage.RESOURCE__COPIED_FROM_URI:
                 return isSetCopiedFromUri();
-            case 30:
+            case ResourcePackage.RESOURCE__EXPIRES_ON:
                 return isSetExpiresOn();
-            case 31:
+            case ResourcePackage.RESOURCE__STORAGE_AREA:
                 return isSetStorageArea();
-            case 27:
+            case ResourcePackage.RESOURCE__ANCESTORS:
                 return isSetAncestors();
         }
         return super.eIsSet(featureID);
@@ -900,7 +901,7 @@ public class ResourceImpl extends AuditableImpl implements Resource {
         }
         if (baseClass == Resource.class) {
             int local = baseFeatureID - EOFFSET_CORRECTION;
-            return local >= 20 && local <= 31 ? baseFeatureID : -1;
+            return local >= ResourcePackage.RESOURCE__URI && local <= ResourcePackage.RESOURCE__STORAGE_AREA ? baseFeatureID : -1;
         }
         return super.eDerivedStructuralFeatureID(baseFeatureID, baseClass);
     }

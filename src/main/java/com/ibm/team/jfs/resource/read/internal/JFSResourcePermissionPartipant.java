@@ -13,11 +13,11 @@ import com.ibm.team.repository.service.AbstractComponentPermissionParticipant;
 public class JFSResourcePermissionPartipant extends AbstractComponentPermissionParticipant {
 
 	private IContextManagerService  getContextManagerService() {
-		return (IContextManagerService)getService(IContextManagerService.class);		
+		return getService(IContextManagerService.class);		
 	}
 
 	private IResourceServiceInternal getResourceService() {
-		return (IResourceServiceInternal) getService(IResourceServiceInternal.class);
+		return getService(IResourceServiceInternal.class);
 	}	
 
 	private boolean isAuthorized(IResource resource) throws TeamRepositoryException {

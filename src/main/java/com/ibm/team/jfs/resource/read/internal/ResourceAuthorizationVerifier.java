@@ -5,6 +5,7 @@ import com.ibm.team.jfs.resource.IApplicationStorageArea;
 import com.ibm.team.jfs.resource.IResource;
 import com.ibm.team.jfs.resource.IResourceHandle;
 import com.ibm.team.jfs.resource.service.internal.IResourceServiceInternal;
+import com.ibm.team.jfs.resource.service.internal.util.JFSConstants;
 import com.ibm.team.repository.common.PermissionDeniedException;
 import com.ibm.team.repository.common.TeamRepositoryException;
 import com.ibm.team.repository.common.service.IContextManagerService;
@@ -55,7 +56,7 @@ public  class ResourceAuthorizationVerifier {
 	
 	public void verifyAccessAuthorization(IResource resource, IResourceServiceInternal resourceService, String currentConsumer) throws TeamRepositoryException {
 		// identity check against the internal consumer marker, not a value comparison
-		if (isFrontingApplication || (currentConsumer == "internal_consumer"))
+		if (isFrontingApplication || (currentConsumer == JFSConstants.INTERNAL_CONSUMER))
 			return;
 		String consumerKeyOfStorageArea = getAuthKey(resource, resourceService);
 		if (consumerKeyOfStorageArea == null)
