@@ -192,7 +192,7 @@ public class IteratorService extends AbstractService implements IIteratorService
 			    }
 			    
 			    // Blocks until the builder has completed this page or stopped.
-			    IteratorQueryPage queryPage = (IteratorQueryPage)migrationResults.fetchPage(page);
+			    IteratorQueryPage queryPage = migrationResults.fetchPage(page);
 			    FeedWriter writer = new FeedWriter(response.getOutputStream(),resourceService, getPublicRepositoryURL()
 			    		,getRepositoryContextRoot(), queryTokenStr, provider.getIteratorServiceBaseUrl());
 			
@@ -205,7 +205,7 @@ public class IteratorService extends AbstractService implements IIteratorService
 	
 			    writer.renderFooter();
             } else {
-                IteratorQueryPage queryPage = (IteratorQueryPage)migrationResults.fetchPage(0);
+                IteratorQueryPage queryPage = migrationResults.fetchPage(0);
                 FeedWriter writer = new FeedWriter(response.getOutputStream(),resourceService, getPublicRepositoryURL()
                         ,getRepositoryContextRoot(), queryTokenStr, provider.getIteratorServiceBaseUrl());
             
