@@ -44,7 +44,7 @@ public class MigrationProcessedIndex {
 		// The index lives in a "migration.processed.index" directory under the content root. For
 		// example, "/data" gives "/data/migration.processed.index" on Unix. A null root becomes
 		// the text "null" through String.valueOf.
-		String processedPath = (new StringBuilder(String.valueOf(jfsContentRoot))).append(File.separator).append(PROCESSED_INDEX_DIR).toString();
+		String processedPath = jfsContentRoot + File.separator + PROCESSED_INDEX_DIR;
 		indexFile = new File(processedPath);
 	}
 	
@@ -90,7 +90,7 @@ public class MigrationProcessedIndex {
 	private String getHandleKey(IResourceHandle master) {
 		// The item UUID and the state UUID are joined with no separator, so each state of the same
 		// item gets its own key.
-		return new StringBuilder(String.valueOf(master.getItemId().getUuidValue())).append(master.getStateId().getUuidValue()).toString();
+		return master.getItemId().getUuidValue() + master.getStateId().getUuidValue();
 	}
 
 	/**

@@ -32,8 +32,8 @@ public class Atom {
 	private static byte[] ENTRY_TAG_BYTES = bytes("  </entry>\n");
 
 	public static String buildCollectionSizeStr(int size) {
-		return (new StringBuilder("   <jfs:collectionSize xmlns:jfs=\"http://galbenia.net/xmlns/foundation/1.0/\">")).append(size).append(
-				"</jfs:collectionSize>\n").toString();
+		return "   <jfs:collectionSize xmlns:jfs=\"" + JFSConstants.NSURI_JAZZ + "\">" + size
+				+ "</jfs:collectionSize>\n";
 	}
 
 	public static IResource buildEntry(ServletOutputStream os, IRepositoryItemService itemService, IContributorService contributorService,
@@ -75,16 +75,16 @@ public class Atom {
 		if (master != null) {
 			id = master.getItemId().getUuidValue();
 		}
-		os.write(bytes((new StringBuilder("  <id>")).append(XmlUtil.xmlSafe(id)).append("</id>\n").toString()));
+		os.write(bytes("  <id>" + XmlUtil.xmlSafe(id) + "</id>\n"));
 	}
 
 	public static String buildLinkStr(String rel, String href, String contentType) {
-		return (new StringBuilder("   <link rel=\"")).append(XmlUtil.xmlSafe(rel)).append("\" href=\"").append(XmlUtil.xmlSafe(href))
-				.append("\" type=\"").append(XmlUtil.xmlSafe(contentType)).append("\" />").toString();
+		return "   <link rel=\"" + XmlUtil.xmlSafe(rel) + "\" href=\"" + XmlUtil.xmlSafe(href)
+				+ "\" type=\"" + XmlUtil.xmlSafe(contentType) + "\" />";
 	}
 
 	public static void buildLink(OutputStream os, String rel, String href, String contentType) throws IOException {
-		os.write(bytes((new StringBuilder(String.valueOf(buildLinkStr(rel, href, contentType)))).append('\n').toString()));
+		os.write(bytes(buildLinkStr(rel, href, contentType) + '\n'));
 	}
 	
 	/**
@@ -116,29 +116,26 @@ public class Atom {
 				if (predecessor != null && !predecessor.isArchived()) {
 					// The predecessor href is the context root, then the current resource's
 					// original URI, then "?revision=" and the predecessor's state id.
-					os.write(bytes((new StringBuilder("    <link rel=\"")).append(NS_JFS_ATOM).append("#predecessor").append(
-							"\" type=\"").append(XmlUtil.xmlSafe(predecessor.getContentType())).append("\"").append(" href=\"").append(
-							XmlUtil.xmlSafe((new StringBuilder(String.valueOf(repositoryContextRoot))).append(
-									ResourceUtil.computeOriginalUri(current)).append("?revision=").append(
-									current.getPredecessorState().getStateId().getUuidValue()).toString()))
-							.append("\"/>\n").toString()));
+					os.write(bytes("    <link rel=\"" + NS_JFS_ATOM + "#predecessor\" type=\""
+							+ XmlUtil.xmlSafe(predecessor.getContentType()) + "\" href=\""
+							+ XmlUtil.xmlSafe(repositoryContextRoot + ResourceUtil.computeOriginalUri(current)
+									+ JFSConstants.REVISION_EQUALS + current.getPredecessorState().getStateId().getUuidValue())
+							+ "\"/>\n"));
 				}
 			}
 		}
 		// A successor link is written only when neither the current resource nor the successor is
 		// archived.
 		if (!current.isArchived() && successor != null && !successor.isArchived()) {
-			os.write(bytes((new StringBuilder("    <link rel=\"")).append(NS_JFS_ATOM).append("#successor").append("\" type=\"").append(
-					XmlUtil.xmlSafe(successor.getContentType())).append("\"").append(" href=\"").append(
-					XmlUtil.xmlSafe((new StringBuilder(String.valueOf(repositoryContextRoot))).append(
-							ResourceUtil.computeOriginalUri(current)).append("?revision=").append(
-							successor.getStateId().getUuidValue()).toString())).append("\"/>\n").toString()));
+			os.write(bytes("    <link rel=\"" + NS_JFS_ATOM + "#successor\" type=\""
+					+ XmlUtil.xmlSafe(successor.getContentType()) + "\" href=\""
+					+ XmlUtil.xmlSafe(repositoryContextRoot + ResourceUtil.computeOriginalUri(current)
+							+ JFSConstants.REVISION_EQUALS + successor.getStateId().getUuidValue())
+					+ "\"/>\n"));
 		}
 		if (!current.isArchived()) {
-			os.write(bytes((new StringBuilder("<content type=\"")).append(XmlUtil.xmlSafe(current.getContentType())).append(
-					"\" src=\"").append(
-					XmlUtil.xmlSafe((new StringBuilder(String.valueOf(repositoryContextRoot))).append(
-							HttpResourceUtil.getRevisionURI(current)).toString())).append("\"/>\n").toString()));
+			os.write(bytes("<content type=\"" + XmlUtil.xmlSafe(current.getContentType()) + "\" src=\""
+					+ XmlUtil.xmlSafe(repositoryContextRoot + HttpResourceUtil.getRevisionURI(current)) + "\"/>\n"));
 		} else {
 			// An archived revision gets an empty content element with no src, so no link to its
 			// bytes is written.
@@ -152,11 +149,11 @@ public class Atom {
 			throws IOException {
 		// The author is always "System". The content is inserted without escaping, so callers must
 		// pass well-formed XML text. The other values are escaped.
-		os.write(bytes((new StringBuilder("  <entry>\n")).append("    <title>").append(XmlUtil.xmlSafe(title)).append("</title>\n")
-				.append("    <author><name>").append("System").append("</name></author>\n").append("    <id>").append(XmlUtil.xmlSafe(id))
-				.append("</id>\n").append("    <updated>").append(DateFormatterUtil.formatTimeXSD(modified)).append("</updated>\n")
-				.append("    <content type=\"").append(XmlUtil.xmlSafe(contentType)).append("\">\n").append("    ").append(content).append(
-						"    </content>\n").append("  </entry>\n").toString()));
+		os.write(bytes("  <entry>\n" + "    <title>" + XmlUtil.xmlSafe(title) + "</title>\n"
+				+ "    <author><name>" + "System" + "</name></author>\n" + "    <id>" + XmlUtil.xmlSafe(id)
+				+ "</id>\n" + "    <updated>" + DateFormatterUtil.formatTimeXSD(modified) + "</updated>\n"
+				+ "    <content type=\"" + XmlUtil.xmlSafe(contentType) + "\">\n" + "    " + content
+				+ "    </content>\n" + "  </entry>\n"));
 	}
 
 	/**
@@ -213,7 +210,7 @@ public class Atom {
 	public static void entryHeader(ServletOutputStream os, IRepositoryItemService itemService, IContributorService contributorService, 
 			IResource resource,	String repositoryContextRoot) throws IOException, TeamRepositoryException {
 		String uri = HttpResourceUtil.getRevisionURI(resource);
-		String href = (new StringBuilder(String.valueOf(repositoryContextRoot))).append(uri).toString();
+		String href = repositoryContextRoot + uri;
 		// A fresh UUID is generated on every call, so the same revision gets a different entry id
 		// each time it is written.
 		entryHeader(os, itemService, contributorService, resource, UUID.generate().getUuidValue(), uri, href);
@@ -221,14 +218,13 @@ public class Atom {
 
 	public static String getAtomIdIRI(String id) {
 		// Example: "1234" becomes "urn:uuid:1234". The id is not checked or escaped here.
-		return (new StringBuilder("urn:uuid:")).append(id).toString();
+		return JFSConstants.ATOM_ID_IRI_PREFIX + id;
 	}
 
 	public static IContributor getAuthor(IItem item, IRepositoryItemService itemService) throws TeamRepositoryException {
 		IContributorHandle authorHandle = item.getModifiedBy();
 		// The full contributor item is fetched so that getUserId is available to entryHeader.
-		IContributor author = (IContributor) itemService.fetchItem(authorHandle, IRepositoryItemService.COMPLETE);
-		return author;
+		return (IContributor) itemService.fetchItem(authorHandle, IRepositoryItemService.COMPLETE);
 	}
 
 	private static final byte[] CONTENT_PART_ONE = bytes("    <content type=\"");

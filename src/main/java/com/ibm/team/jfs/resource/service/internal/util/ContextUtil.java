@@ -43,7 +43,7 @@ public final class ContextUtil {
 		if (internalContextUri.startsWith(userSegment)) {
 			String contextUri = internalContextUri;
 			try {
-				IContributorService contributorService = (IContributorService) service
+				IContributorService contributorService = service
 						.getService(IContributorService.class);
 				String itemId = internalContextUri.substring(userSegment
 						.length());
@@ -63,8 +63,8 @@ public final class ContextUtil {
 						cId.setId(UUID.valueOf(itemId));
 						IContributorRecordHandle recordHandle = contributorService
 								.fetchContributorRecordByIdentity(cId);
-						IContributorRecord record = (IContributorRecord) ((IRepositoryItemService) service
-								.getService(IRepositoryItemService.class))
+						IContributorRecord record = (IContributorRecord) service
+								.getService(IRepositoryItemService.class)
 								.fetchItem(recordHandle,
 										new String[] { IContributorRecord.USERIDS_PROPERTY });
 						List<IContributorUserId> userIds = record.getUserIds();
@@ -73,8 +73,7 @@ public final class ContextUtil {
 									.getURIForUserId(userIds.get(0).getUserId());
 					} catch (IllegalArgumentException e) {
 						// The segment is not a UUID; treat it as an encoded user id
-						contextUri = new StringBuilder("/users/")
-								.append(UriUtil.decode(itemId)).toString();
+						contextUri = "/users/" + UriUtil.decode(itemId);
 					}
 			} catch (TeamRepositoryException ex) {
 				// On a repository failure contextUri keeps the internal value and is still made
@@ -85,14 +84,12 @@ public final class ContextUtil {
 			try {
 				if (new URI(contextUri).isAbsolute())
 					return contextUri;
-				String jtsURI = ((IServerDescriptionService) service
-						.getService(IServerDescriptionService.class)).getJazzTeamServerURI();
+				String jtsURI = service.getService(IServerDescriptionService.class).getJazzTeamServerURI();
 				// The leading slash is dropped before appending, so a server URI S followed by
 				// "/users/bob" becomes S + "users/bob".
 				if (contextUri.startsWith("/")) //$NON-NLS-1$
-					return new StringBuilder(String.valueOf(jtsURI)).append(
-							contextUri.substring(1)).toString();
-				return new StringBuilder(String.valueOf(jtsURI)).append(contextUri).toString();
+					return jtsURI + contextUri.substring(1);
+				return jtsURI + contextUri;
 			} catch (URISyntaxException e) {
 				// A value that does not parse as a URI is returned unchanged.
 				return contextUri;
@@ -103,10 +100,8 @@ public final class ContextUtil {
 				return internalContextUri;
 			String repoURL = service.getPublicRepositoryURL();
 			if (internalContextUri.startsWith("/")) //$NON-NLS-1$
-				return new StringBuilder(String.valueOf(repoURL)).append(
-						internalContextUri.substring(1)).toString();
-			return new StringBuilder(String.valueOf(repoURL)).append(internalContextUri)
-					.toString();
+				return repoURL + internalContextUri.substring(1);
+			return repoURL + internalContextUri;
 		} catch (URISyntaxException e) {
 			return internalContextUri;
 		}

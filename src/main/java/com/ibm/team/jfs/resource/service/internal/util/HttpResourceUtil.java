@@ -45,7 +45,7 @@ public final class HttpResourceUtil {
 			combinedETag = getETag(item);
 		}
 		else {
-			combinedETag = new StringBuilder("\"").append(trimQuotes(getETag(item))).append(trimQuotes(mappingsEtag)).append("\"").toString(); //$NON-NLS-1$ //$NON-NLS-2$			
+			combinedETag = "\"" + trimQuotes(getETag(item)) + trimQuotes(mappingsEtag) + "\""; //$NON-NLS-1$ //$NON-NLS-2$			
 		}
 		return combinedETag;
 	}
@@ -63,7 +63,7 @@ public final class HttpResourceUtil {
 	}
 
 	public static String getETag(String stateId) {
-		return new StringBuilder("\"").append(stateId).append("\"").toString(); //$NON-NLS-1$ //$NON-NLS-2$
+		return "\"" + stateId + "\""; //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	public static String getInvalidIfMatchMessage(String ifMatchList, String eTag) {
@@ -71,7 +71,7 @@ public final class HttpResourceUtil {
 	}
 
 	public static String getRevisionURI(IResource resource) {
-		return new StringBuilder(String.valueOf(ResourceUtil.computeOriginalUri(resource))).append("?revision=").append(ResourceUtil.getRevisionId(resource).getUuidValue()).toString(); //$NON-NLS-1$
+		return ResourceUtil.computeOriginalUri(resource) + JFSConstants.REVISION_EQUALS + ResourceUtil.getRevisionId(resource).getUuidValue(); //$NON-NLS-1$
 	}
 	
 	private static boolean isGetOrHead(final HttpServletRequest request) {
@@ -198,7 +198,7 @@ public final class HttpResourceUtil {
 					// precision, so equality checks against header dates can match.
 					modified = DateFormatterUtil
 							.parseTimeRFC822(DateFormatterUtil
-									.formatTimeRFC822((Date) resource.modified()));
+									.formatTimeRFC822(resource.modified()));
 				} catch (ParseException e) {
 					String message = "An error occurred while trying to get the modified date of a resource!"; //$NON-NLS-1$
 					if (resource.modified() == null) {

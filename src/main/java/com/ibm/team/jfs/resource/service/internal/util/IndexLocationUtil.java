@@ -102,7 +102,7 @@ public class IndexLocationUtil {
 			return result;
 		}
 		//we have the context and relative path so create a directory path
-		return new StringBuilder(encodedContext).append(File.separator).append(result).toString();
+		return encodedContext + File.separator + result;
 	}
 
 	/**
