@@ -31,14 +31,12 @@ public class DeferredDeletionMarker {
 	
 	public boolean hasDeletionBeenDone(String key) throws TeamRepositoryException {
 		RepositoryQueryRewriter rewriter = new RepositoryQueryRewriter(new Schema[] { persistentMappingService.getSchema() });
-		return (Boolean) transactionService.runInTransaction(true, new IRepositoryRunnable<Boolean>() {
+		return transactionService.runInTransaction(true, new IRepositoryRunnable<Boolean>() {
 			@Override
 			public Boolean run(final IRepositoryDataMediator txMediator) throws TeamRepositoryException {
 				IRdbRepositoryDataMediator mediator = (IRdbRepositoryDataMediator) txMediator;
 				RepoProperties properties = new RepoProperties(rewriter, mediator.getTxConnection());
-		    	// This literal must stay equal to DEFERRED_MARKER_KEY, or the check and the read
-		    	// would look at different properties.
-		    	if(properties.containsKey("com.ibm.team.jfs.deferred.storage.area.deletion")) {
+		    	if(properties.containsKey(DEFERRED_MARKER_KEY)) {
 		    		Set<String> value = toSet(properties.get(DEFERRED_MARKER_KEY));
 		    		// A listed key means its deletion is still pending. An unlisted key counts as
 		    		// done, including one never marked.
@@ -63,7 +61,7 @@ public class DeferredDeletionMarker {
 			public Object run(final IRepositoryDataMediator txMediator) throws TeamRepositoryException {
 				IRdbRepositoryDataMediator mediator = (IRdbRepositoryDataMediator) txMediator;
 				RepoProperties properties = new RepoProperties(rewriter, mediator.getTxConnection());				
-		    	if(properties.containsKey("com.ibm.team.jfs.deferred.storage.area.deletion")) {
+		    	if(properties.containsKey(DEFERRED_MARKER_KEY)) {
 		    		Set<String> value = toSet(properties.get(DEFERRED_MARKER_KEY));
 		    		if(value.size() > 0) {
 		    			value.remove(key);
@@ -81,12 +79,12 @@ public class DeferredDeletionMarker {
 	
 	public Set<String> getDeferredConsumerKeys() throws TeamRepositoryException {
 		RepositoryQueryRewriter rewriter = new RepositoryQueryRewriter(new Schema[] { persistentMappingService.getSchema() });
-		return (Set<String>) transactionService.runInTransaction(true, new IRepositoryRunnable<Set<String>>() {
+		return transactionService.runInTransaction(true, new IRepositoryRunnable<Set<String>>() {
 			@Override
 			public Set<String> run(final IRepositoryDataMediator txMediator) throws TeamRepositoryException {
 				IRdbRepositoryDataMediator mediator = (IRdbRepositoryDataMediator) txMediator;
 				RepoProperties properties = new RepoProperties(rewriter, mediator.getTxConnection());
-		    	if(properties.containsKey("com.ibm.team.jfs.deferred.storage.area.deletion")) {
+		    	if(properties.containsKey(DEFERRED_MARKER_KEY)) {
 		    		return toSet(properties.get(DEFERRED_MARKER_KEY));
 				} else {
 		    		return new HashSet<String>(); //no consumers found
@@ -107,7 +105,7 @@ public class DeferredDeletionMarker {
 				IRdbRepositoryDataMediator mediator = (IRdbRepositoryDataMediator) txMediator;
 				RepoProperties properties = new RepoProperties(rewriter, mediator.getTxConnection());				
 				Set<String> value = null;
-		    	if(!properties.containsKey("com.ibm.team.jfs.deferred.storage.area.deletion")) {
+		    	if(!properties.containsKey(DEFERRED_MARKER_KEY)) {
 		    		value = new HashSet<String>();
 		    	} else {
 		    		value = toSet(properties.get(DEFERRED_MARKER_KEY));

@@ -2,6 +2,7 @@ package com.ibm.team.jfs.resource.service.internal;
 
 import com.ibm.team.jfs.resource.IApplicationStorageArea;
 import com.ibm.team.jfs.resource.service.internal.util.ItemResultWrapper;
+import com.ibm.team.jfs.resource.service.internal.util.JFSConstants;
 import com.ibm.team.jfs.resource.service.internal.util.Queries;
 import com.ibm.team.jfs.resource.service.internal.util.ResourceUtil;
 import com.ibm.team.jfs.sdk.common.InternalServerErrorException;
@@ -95,27 +96,27 @@ public class DeferredDeletionTask extends AbstractAutoScheduledTask {
 		hasBeenStopped = false;
 		startTime = System.currentTimeMillis();
 		
-		DeferredDeletionMarker marker = new DeferredDeletionMarker((IInternalTransactionService)getService(IInternalTransactionService.class),
-																   (IPersistentMappingService)getService(IPersistentMappingService.class));
+		DeferredDeletionMarker marker = new DeferredDeletionMarker(getService(IInternalTransactionService.class),
+																   getService(IPersistentMappingService.class));
 
-		Set<String> com_ibm_team_rtc_rest_server_deletionmarker = marker.getDeferredConsumerKeys();
-		if (com_ibm_team_rtc_rest_server_deletionmarker.size() > 0) {
+		Set<String> consumerKeys = marker.getDeferredConsumerKeys();
+		if (consumerKeys.size() > 0) {
 
 			long delete_assets = 0;
 			
 			// Only the first key is processed per run. Other keys keep the task scheduled and are
 			// handled in later runs.
-			String com_ibm_team_rtc_rest_server = com_ibm_team_rtc_rest_server_deletionmarker.iterator().next();
+			String consumerKey = consumerKeys.iterator().next();
 
 			log.debug("Cleaning up application resources on the JTS"); //$NON-NLS-1$
 
-			delete_assets += deleteReindexRequests(com_ibm_team_rtc_rest_server);
+			delete_assets += deleteReindexRequests(consumerKey);
 			
-			delete_assets += deleteBaselines(com_ibm_team_rtc_rest_server);
+			delete_assets += deleteBaselines(consumerKey);
 			
-			delete_assets += deleteChangesAndActionsAndResources(com_ibm_team_rtc_rest_server);
+			delete_assets += deleteChangesAndActionsAndResources(consumerKey);
 			
-			delete_assets += deleteStorageAreasAndResources(com_ibm_team_rtc_rest_server);
+			delete_assets += deleteStorageAreasAndResources(consumerKey);
 			
 			long duration = System.currentTimeMillis() - startTime;
 			
@@ -124,14 +125,14 @@ public class DeferredDeletionTask extends AbstractAutoScheduledTask {
 			// The marker is cleared only when every step ran to the end. After a stop, the same
 			// key is picked up again next run.
 			if (!hasBeenStopped) {
-				marker.markDeletionDone(com_ibm_team_rtc_rest_server); 	
+				marker.markDeletionDone(consumerKey); 	
 			}
 		}
 
 		// The keys are read again after marking, so the just-finished key no longer counts.
 		Set<String> deletion_required = marker.getDeferredConsumerKeys();
 		if (deletion_required.size() <= 0) {
-			((IAsynchronousTaskSchedulerService)getService(IAsynchronousTaskSchedulerService.class)).unschedule(JFS_COMPONENT_ID, getTaskId());
+			getService(IAsynchronousTaskSchedulerService.class).unschedule(JFS_COMPONENT_ID, getTaskId());
 			log.debug("There are no more resources to be cleaned up. Removing scheduled task"); //$NON-NLS-1$
 			delay = 0;
 		} else {
@@ -143,7 +144,7 @@ public class DeferredDeletionTask extends AbstractAutoScheduledTask {
 		}
 	}
 
-	private long deleteBaselines(String com_ibm_team_rtc_rest_server)
+	private long deleteBaselines(String consumerKey)
 			throws TeamRepositoryException {
 		
 		// Uniform entry guard shared by all four delete methods.
@@ -162,7 +163,7 @@ public class DeferredDeletionTask extends AbstractAutoScheduledTask {
 
 		long count = 0;
 
-		Object[] parms = new Object[] { com_ibm_team_rtc_rest_server };
+		Object[] parms = new Object[] { consumerKey };
 		
 		IItemQuery query = Queries.getBaselinesQuery();
 		
@@ -211,7 +212,7 @@ public class DeferredDeletionTask extends AbstractAutoScheduledTask {
 		return count;
 	}
 
-	private long deleteReindexRequests(String com_ibm_team_rtc_rest_server)
+	private long deleteReindexRequests(String consumerKey)
 			throws TeamRepositoryException {
 		
 		if (hasBeenStopped || shouldStop()) {
@@ -229,7 +230,7 @@ public class DeferredDeletionTask extends AbstractAutoScheduledTask {
 
 		long count = 0;
 
-		Object[] parms = new Object[] { com_ibm_team_rtc_rest_server };
+		Object[] parms = new Object[] { consumerKey };
 		IItemQuery query = Queries.getReindexRequestsQuery();
 
 		ItemResultWrapper aResult = new ItemResultWrapper(getServerQueryService().queryItems(query, parms));
@@ -278,7 +279,7 @@ public class DeferredDeletionTask extends AbstractAutoScheduledTask {
 	 * counts resources and changes together.
 	 */
 	private long deleteChangesAndActionsAndResources(
-			String com_ibm_team_rtc_rest_server)
+			String consumerKey)
 			throws TeamRepositoryException {
 
 		if (hasBeenStopped || shouldStop()) {
@@ -296,7 +297,7 @@ public class DeferredDeletionTask extends AbstractAutoScheduledTask {
 
 		long deleted_changes = 0;
 
-		Object[] parms = new Object[] { com_ibm_team_rtc_rest_server };
+		Object[] parms = new Object[] { consumerKey };
 		IItemQuery query = Queries.getChangesQuery();
 		IItemQueryResult results = getServerQueryService().queryItems(query, parms);
 		try {
@@ -436,7 +437,7 @@ public class DeferredDeletionTask extends AbstractAutoScheduledTask {
 	}
 
 	private long deleteStorageAreasAndResources(
-			String com_ibm_team_rtc_rest_server)
+			String consumerKey)
 			throws TeamRepositoryException {
 		
 		if (hasBeenStopped || shouldStop()) {
@@ -454,7 +455,7 @@ public class DeferredDeletionTask extends AbstractAutoScheduledTask {
 
 		long cleaned_storage_areas = 0;
 
-		Object[] parms = new Object[] { com_ibm_team_rtc_rest_server };
+		Object[] parms = new Object[] { consumerKey };
 		IItemQuery query = Queries.getLiveStorageAreasQuery();
 		IItemQueryResult results = getServerQueryService().queryItems(query, parms);
 		try {
@@ -621,7 +622,7 @@ public class DeferredDeletionTask extends AbstractAutoScheduledTask {
 	 * earlier batches are unaffected by a later one.
 	 */
 	private Long runWriteTransaction(ITransactionRunnable<Long> writeTransaction) throws TeamRepositoryException {
-		ITransactionService transactionService = (ITransactionService)getService(ITransactionService.class);
+		ITransactionService transactionService = getService(ITransactionService.class);
 		return transactionService.runInTransaction(false, writeTransaction);
 	}
 
@@ -630,14 +631,14 @@ public class DeferredDeletionTask extends AbstractAutoScheduledTask {
 	 */
 	IRepositoryItemService getRepositoryItemService() {
 		if (repositoryItemService == null) {
-			repositoryItemService = (IRepositoryItemService)(this.getService(IRepositoryItemService.class));
+			repositoryItemService = this.getService(IRepositoryItemService.class);
 		}
 		return repositoryItemService;
 	}
 	
 	private IServerQueryService getServerQueryService() {
 		if (serverQueryService == null) {
-			serverQueryService  = (IServerQueryService)(this.getService(IServerQueryService.class));
+			serverQueryService  = this.getService(IServerQueryService.class);
 		}
 		return serverQueryService;
 	}
@@ -657,7 +658,7 @@ public class DeferredDeletionTask extends AbstractAutoScheduledTask {
 	 * The logger name is the component id followed by ".migration.cleanup".
 	 */
 	public Log getMigrationLog() {
-		return LogFactory.getLog(getComponentId() + ".migration.cleanup"); //$NON-NLS-1$
+		return LogFactory.getLog(getComponentId() + JFSConstants.LOGGER_MIGRATION_CLEANUP_SUFFFIX);
 	}
 
 }

@@ -4,6 +4,7 @@ import com.ibm.team.jfs.resource.IResource;
 import com.ibm.team.jfs.resource.IResourceHandle;
 import com.ibm.team.jfs.resource.internal.query.BaseResourceQueryModel;
 import com.ibm.team.jfs.resource.service.internal.util.ItemResultWrapper;
+import com.ibm.team.jfs.resource.service.internal.util.JFSConstants;
 import com.ibm.team.jfs.resource.service.internal.util.ResourceUtil;
 import com.ibm.team.repository.common.ItemNotFoundException;
 import com.ibm.team.repository.common.LogFactory;
@@ -106,7 +107,7 @@ public class JFSModelFlatteningTask extends AbstractAutoScheduledTask {
 	protected void runTask() throws TeamRepositoryException {
 		if (getResourceService().isFlattenedModel()) {
             // Unschedule this task as it has finished successfully.
-            ((IAsynchronousTaskSchedulerService) getService(IAsynchronousTaskSchedulerService.class))
+            getService(IAsynchronousTaskSchedulerService.class)
                     .unschedule(JFS_COMPONENT_ID, getTaskId());
 			return;
         }
@@ -144,7 +145,7 @@ public class JFSModelFlatteningTask extends AbstractAutoScheduledTask {
             lastProcessedTimestamp = 0;
         
         BaseResourceQueryModel.ResourceQueryModel resourceQueryModel = BaseResourceQueryModel.ResourceQueryModel.ROOT;
-        IItemQuery query = (IItemQuery) IItemQuery.FACTORY.newInstance(resourceQueryModel);
+        IItemQuery query = IItemQuery.FACTORY.newInstance(resourceQueryModel);
         IDateTimeField modified = resourceQueryModel.modified();
         IDateTimeInputArg sinceArg = query.newDateTimeArg();
         IStringField uri = resourceQueryModel.uri();
@@ -237,7 +238,7 @@ public class JFSModelFlatteningTask extends AbstractAutoScheduledTask {
         if (startTimestamp < lastProcessedTimestamp) {
             // we have surely passed the point where resources of old version exist
             // this task has done what it needed to do so unschedule it
-            ((IAsynchronousTaskSchedulerService) getService(IAsynchronousTaskSchedulerService.class))
+            getService(IAsynchronousTaskSchedulerService.class)
                   .unschedule(JFS_COMPONENT_ID, getTaskId());
             log.debug("There are no more resources to be cleaned up. Removing scheduled task"); //$NON-NLS-1$
             delay = 0L;	
@@ -255,26 +256,26 @@ public class JFSModelFlatteningTask extends AbstractAutoScheduledTask {
 	 * undone when a later batch fails.
 	 */
 	private Long runWriteTransaction(final ITransactionRunnable<Long> writeTransaction) throws TeamRepositoryException {
-		return (Long) ((ITransactionService) getService(ITransactionService.class)).runInTransaction(false, writeTransaction);
+		return getService(ITransactionService.class).runInTransaction(false, writeTransaction);
 	}
 
 	IRepositoryItemService getRepositoryItemService() {
 		if (repositoryItemService == null) {
-			repositoryItemService = (IRepositoryItemService) getService(IRepositoryItemService.class);
+			repositoryItemService = getService(IRepositoryItemService.class);
 		}
 		return repositoryItemService;
 	}
 
 	IResourceServiceInternal getResourceService() {
 		if (resourceService == null) {
-			resourceService = (IResourceServiceInternal) getService(IResourceServiceInternal.class);
+			resourceService = getService(IResourceServiceInternal.class);
 		}
 		return resourceService;
 	}
 	
 	private IServerQueryService getServerQueryService() {
 		if (serverQueryService == null) {
-			serverQueryService = (IServerQueryService) getService(IServerQueryService.class);
+			serverQueryService = getService(IServerQueryService.class);
 		}
 		return serverQueryService;
 	}
@@ -290,6 +291,6 @@ public class JFSModelFlatteningTask extends AbstractAutoScheduledTask {
 	}
 	
 	public Log getMigrationLog() {
-        return LogFactory.getLog(getComponentId() + ".migration.flattening"); //$NON-NLS-1$
+        return LogFactory.getLog(getComponentId() + JFSConstants.LOGGER_MIGRATION_FLATTENING_SUFFFIX);
     }
 }

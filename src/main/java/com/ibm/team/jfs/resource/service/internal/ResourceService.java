@@ -16,6 +16,7 @@ import com.ibm.team.jfs.resource.read.internal.ResourceAuthorizationVerifier;
 import com.ibm.team.jfs.resource.service.IResourceService;
 import com.ibm.team.jfs.resource.service.internal.util.CopyInputStream;
 import com.ibm.team.jfs.resource.service.internal.util.DispatchingOutputStream;
+import com.ibm.team.jfs.resource.service.internal.util.JFSConstants;
 import com.ibm.team.jfs.resource.service.internal.util.Queries;
 import com.ibm.team.jfs.resource.service.internal.util.ResourceUtil;
 import com.ibm.team.jfs.resource.service.internal.util.StreamUtil;
@@ -313,7 +314,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	// This is used to store the consumer key for each client thread
 	private ThreadLocal<String> currentConsumer = new ThreadLocal<String>() {
 		protected String initialValue() {
-			return "internal_consumer";
+			return JFSConstants.INTERNAL_CONSUMER;
 		}
 	};
 	
@@ -327,12 +328,12 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	private MigrationProcessedIndex processedIndex;
 		
 	public void activate() {
-		itemService = (IRepositoryItemService) getService(IRepositoryItemService.class);
-		oAuthProviderService = (IOAuthProviderService) getService(IOAuthProviderService.class);
-		contextMgrService = (IContextManagerService) getService(IContextManagerService.class);
-		importService = (IRepositoryImportService) getService(IRepositoryImportService.class);
+		itemService = getService(IRepositoryItemService.class);
+		oAuthProviderService = getService(IOAuthProviderService.class);
+		contextMgrService = getService(IContextManagerService.class);
+		importService = getService(IRepositoryImportService.class);
 		
-		cacheService = (ICacheService) getService(ICacheService.class);
+		cacheService = getService(ICacheService.class);
 		// The URI-to-handle cache is kept local. The content caches are set local only when
 		// content caching is enabled.
 		cacheService.setCacheAffinity(RES_CACHE_KEY, ICacheService.CacheAffinity.LOCAL_ONLY);
@@ -342,11 +343,11 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 			cacheService.setCacheAffinity(CBYTES_CACHE_KEY, ICacheService.CacheAffinity.LOCAL_ONLY);
 			cacheService.setCacheAffinity(CFILE_CACHE_KEY, ICacheService.CacheAffinity.LOCAL_ONLY);
 		}
-		cachedContentService = (ICachedContentService) getService(ICachedContentService.class);
+		cachedContentService = getService(ICachedContentService.class);
 		maxCachedContentSizeInMemory = getIntegerConfigProperty("max.cached.content.size.in.memory");
 		minTempFileSize = cachedContentService.getMinTempFileSize();
 		
-		counterService = (ICounterService) getService(ICounterService.class);
+		counterService = getService(ICounterService.class);
 
 		// Each counter is named after the runtime class plus the operation and measures
 		// milliseconds. It is updated only when the operation returns normally.
@@ -357,7 +358,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 		saveContentCounter = counterService.createRangeCounter(RESOURCE_SERVICE_GROUP, this.getClass().getName() + ".saveContent()",      RESOURCE_SERVICE_FACET_TIME);
 		saveResourceCounter= counterService.createRangeCounter(RESOURCE_SERVICE_GROUP, this.getClass().getName() + ".saveResource()",     RESOURCE_SERVICE_FACET_TIME);
 
-		ResourceAuthorizationVerifier.INSTANCE.setIsFrontingApplication(((IServerModeService) getService(IServerModeService.class)).isThisApplication());
+		ResourceAuthorizationVerifier.INSTANCE.setIsFrontingApplication(getService(IServerModeService.class).isThisApplication());
 	}
 
 	public IResourceHandle archiveResource(IResource resource, IResource original, boolean batch) throws ConcurrentModificationException, TeamRepositoryException {
@@ -459,7 +460,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 			ResourceUtil.getChangeId(resource, isFlattenedModel()) != null :
 			!changeId.equals(ResourceUtil.getChangeId(resource, isFlattenedModel()))) // change stored
 			) {
-			IAuditableHandle predecessorState = (IAuditableHandle) resource.getPredecessorState();
+			IAuditableHandle predecessorState = resource.getPredecessorState();
 			resource = predecessorState == null ? null : (IResource) itemService.fetchState(predecessorState, IRepositoryItemService.COMPLETE);
 		}
 		return resource;
@@ -478,7 +479,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 			if (revisionId != null && revisionId.equals(requestedRevisionId)) {
 				break;
 			}
-			IAuditableHandle predecessorState = (IAuditableHandle) resource.getPredecessorState();
+			IAuditableHandle predecessorState = resource.getPredecessorState();
 			resource = predecessorState == null ? null : (IResource) itemService.fetchState(predecessorState, IRepositoryItemService.COMPLETE);
 		}
 		return resource;
@@ -520,7 +521,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	}
 
 	public IResourceHandle basicGetResourceHandle(String uri, int forceModelVersion) throws TeamRepositoryException {
-		IServerQueryService queryService = (IServerQueryService) getService(IServerQueryService.class);
+		IServerQueryService queryService = getService(IServerQueryService.class);
 		Log log = getLog();
 
 		IItemHandle handle = Queries.queryForResourceByURI(queryService, this, log, uri, forceModelVersion);
@@ -529,7 +530,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	}
 
 	public IResourceHandle basicGetResourceVersionHandle(String uri, int version) throws TeamRepositoryException {
-		IServerQueryService queryService = (IServerQueryService) getService(IServerQueryService.class);
+		IServerQueryService queryService = getService(IServerQueryService.class);
 		Log log = getLog();
 
 		IItemHandle handle = Queries.queryForExactResourceByURI(queryService, this, log, ResourceUtil.computeMigratedUri(uri, version));
@@ -538,7 +539,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	}
 
 	public void basicRetrieveContent(IContent content, OutputStream outputStream) throws TeamRepositoryException {
-		((IInternalContentService) getService(IInternalContentService.class)).retrieveApplicationManagedContent(content, outputStream);
+		getService(IInternalContentService.class).retrieveApplicationManagedContent(content, outputStream);
 	}
 
 	/**
@@ -547,7 +548,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	 */
 	public IContent basicSaveContent(String contentType, String characterEncoding, long contentLength, InputStream inputStream) throws TeamRepositoryException, IllegalResourceException {
 		try {
-			return ((IContentService) getService(IContentService.class)).storeContent2( contentType, characterEncoding, inputStream, contentLength, null );
+			return getService(IContentService.class).storeContent2( contentType, characterEncoding, inputStream, contentLength, null );
 		} catch (TeamRepositoryException e) {
 			Throwable cause = e.getCause();
 			if (cause instanceof IOException) {
@@ -649,7 +650,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 				// line replaces with the migrated URI.
 				simpleCopy(migratingResource, resource);
 				resource.setUri(migratedUri);
-				resource.setChangeId("migrated2"); // indicate that the change is stored (null would indicate the contrary)
+				resource.setChangeId(JFSConstants.MIGRATED_RESOURCE_CHANGE_ID); // indicate that the change is stored (null would indicate the contrary)
 				if (original != null) {
 					((Resource) resource).setModified(original.getModified());
 					resource.setRequestedModified(original.getModified()); // must have the same value as modified
@@ -821,7 +822,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 		IAuditableHandle[] handles = new IResourceHandle[handleLength];
 		UUID[] requestedRevisionIds = new UUID[handleLength];
 		int[] indexes = new int[handleLength];
-		IServerQueryService queryService = (IServerQueryService) getService(IServerQueryService.class);
+		IServerQueryService queryService = getService(IServerQueryService.class);
 		Log log = getLog();
 		int index = - 1;
 		int i = 0;
@@ -1242,7 +1243,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 			if (returnInputStream) {
 				if (contentLength < minTempFileSize) {
 					ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-					IInternalContentService contentService = (IInternalContentService) getService(IInternalContentService.class);
+					IInternalContentService contentService = getService(IInternalContentService.class);
 			        try {
 						contentService.retrieveApplicationManagedContent(content, outputStream);
 					} catch (TeamRepositoryException e) {
@@ -1432,14 +1433,14 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	}
 
 	/**
-	 * The value is compared by identity with the "remember_consumer" literal, which matches what
+	 * The value is compared by identity with REMEMBER_CONSUMER, which matches what
 	 * rememberCurrentConsumer stores. On first use it is replaced by the OAuth consumer, so later
 	 * calls on this thread skip the lookup.
 	 */
 	public String getCurrentConsumer() {
-		String consumer = (String) currentConsumer.get();
+		String consumer = currentConsumer.get();
 		// resolve the remembered consumer on first use in this thread
-		if (consumer == "remember_consumer") {
+		if (consumer == JFSConstants.REMEMBER_CONSUMER) {
 			consumer = oAuthProviderService.getCurrentConsumer();
 			currentConsumer.set(consumer);
 		}
@@ -1457,7 +1458,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 		if (resource.getStorageArea() == null) return null;
 
 		String uri = ResourceUtil.computeOriginalUri(resource);
-		if (uri.startsWith("changes/")) return resource.getStorageArea();
+		if (uri.startsWith(JFSConstants.CHANGES_LOCATION_SEGMENT)) return resource.getStorageArea();
 		
 		int lastSlashIndex = uri.lastIndexOf("/");
 		String storageAreaUri = uri.substring(0, lastSlashIndex);
@@ -1465,7 +1466,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	}
 
 	public String getLastResourceVersion(String uri) throws TeamRepositoryException {
-		return Queries.queryForLastResourceVersionByURI((IServerQueryService) getService(IServerQueryService.class), this, getLog(), uri);
+		return Queries.queryForLastResourceVersionByURI(getService(IServerQueryService.class), this, getLog(), uri);
 	}
 
 	/**
@@ -1483,8 +1484,8 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	 */
 	public int getStoredModelVersion() throws TeamRepositoryException {
 		if(storedModelVersion == -1) {
-			final IPersistentMappingService persistentMappingService = (IPersistentMappingService) getService(IPersistentMappingService.class);
-			IInternalTransactionService transactionService = (IInternalTransactionService) getService(IInternalTransactionService.class);
+			final IPersistentMappingService persistentMappingService = getService(IPersistentMappingService.class);
+			IInternalTransactionService transactionService = getService(IInternalTransactionService.class);
 			ResourceServiceProperties properties = new ResourceServiceProperties(transactionService, persistentMappingService);
 		
 			storedModelVersion = properties.getModelVersion();
@@ -1499,8 +1500,8 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	 */
 	public Map<String, Integer> getStoredHandlerVersionTable() throws TeamRepositoryException {
 		if ( storedHandlerVersionTable == null) {
-			final IPersistentMappingService persistentMappingService = (IPersistentMappingService) getService(IPersistentMappingService.class);
-			IInternalTransactionService transactionService = (IInternalTransactionService) getService(IInternalTransactionService.class);			
+			final IPersistentMappingService persistentMappingService = getService(IPersistentMappingService.class);
+			IInternalTransactionService transactionService = getService(IInternalTransactionService.class);			
 			ResourceServiceProperties properties = new ResourceServiceProperties(transactionService, persistentMappingService);
 			storedHandlerVersionTable = properties.getHandlerVersionTable();
 		}
@@ -1512,7 +1513,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	 * Unknown handlers report version 0.
 	 */
 	public int getStoredHandlerVersion(String handlerId) throws TeamRepositoryException {
-		Integer version = (Integer) getStoredHandlerVersionTable().get(handlerId);
+		Integer version = getStoredHandlerVersionTable().get(handlerId);
 		if (version == null) {
 			return 0;
 		}
@@ -1522,16 +1523,16 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	}
 
 	public int getOnlineMigrationState() throws TeamRepositoryException {
-		final IPersistentMappingService persistentMappingService = (IPersistentMappingService) getService(IPersistentMappingService.class);
-		IInternalTransactionService transactionService = (IInternalTransactionService) getService(IInternalTransactionService.class);
+		final IPersistentMappingService persistentMappingService = getService(IPersistentMappingService.class);
+		IInternalTransactionService transactionService = getService(IInternalTransactionService.class);
 		ResourceServiceProperties properties = new ResourceServiceProperties(transactionService, persistentMappingService);
 		
 		return properties.getOnlineMigrationState();
 	}
 
 	public int getModelFlatteningState() throws TeamRepositoryException {
-		final IPersistentMappingService persistentMappingService = (IPersistentMappingService) getService(IPersistentMappingService.class);
-		IInternalTransactionService transactionService = (IInternalTransactionService) getService(IInternalTransactionService.class);
+		final IPersistentMappingService persistentMappingService = getService(IPersistentMappingService.class);
+		IInternalTransactionService transactionService = getService(IInternalTransactionService.class);
 		ResourceServiceProperties properties = new ResourceServiceProperties(transactionService, persistentMappingService);
 		
 		return properties.getModelFlatteningState();
@@ -1542,8 +1543,8 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	 * when it was never set.
 	 */
 	public long[] getPartialFlatteningData() throws TeamRepositoryException {
-		final IPersistentMappingService persistentMappingService = (IPersistentMappingService) getService(IPersistentMappingService.class);
-		IInternalTransactionService transactionService = (IInternalTransactionService) getService(IInternalTransactionService.class);
+		final IPersistentMappingService persistentMappingService = getService(IPersistentMappingService.class);
+		IInternalTransactionService transactionService = getService(IInternalTransactionService.class);
 		ResourceServiceProperties properties = new ResourceServiceProperties(transactionService, persistentMappingService);
 
 		String data = properties.getPartialFlatteningData();
@@ -1568,8 +1569,8 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	 */
 	public boolean isFlattenedModel() {
 		if (isFlattenedModel == null) {
-			final IPersistentMappingService persistentMappingService = (IPersistentMappingService) getService(IPersistentMappingService.class);
-			IInternalTransactionService transactionService = (IInternalTransactionService) getService(IInternalTransactionService.class);
+			final IPersistentMappingService persistentMappingService = getService(IPersistentMappingService.class);
+			IInternalTransactionService transactionService = getService(IInternalTransactionService.class);
 			ResourceServiceProperties properties = new ResourceServiceProperties(transactionService, persistentMappingService);
 
 			try {
@@ -1726,7 +1727,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 
 			IResource resource = basicGetResourceByUri(storageAreaUri);
 			if (resource == null) return false;
-			return "RESOURCE_TO_IGNORE".equals(resource.getCopiedFromUri());
+			return JFSConstants.RESOURCE_TO_IGNORE.equals(resource.getCopiedFromUri());
 		} catch (TeamRepositoryException e) {
 			return false;
 		}
@@ -1764,7 +1765,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	 */
 	public boolean resourceExists(String uri, final UUID stateId) {
 		try {
-			IServerQueryService queryService = (IServerQueryService) getService(IServerQueryService.class);
+			IServerQueryService queryService = getService(IServerQueryService.class);
 			Log log = getLog();
 
 			IItemHandle handle = Queries.queryForResourceByURI(queryService, this, log, uri);
@@ -1774,13 +1775,13 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 			}
 			// extra step to check if the specific state is available
 			((AuditableHandle) handle).setStateId(stateId);
-			return ((Boolean) TeamServiceContext.runAsAdmin(new ITransactionRunnable<Boolean>() {
+			return TeamServiceContext.runAsAdmin(new ITransactionRunnable<Boolean>() {
 
 				public Boolean run() throws TeamRepositoryException{
 					return Boolean.valueOf(itemService.itemExists(handle));
 				}
 				
-			})).booleanValue();
+			}).booleanValue();
 		} catch (TeamRepositoryException e) {
 			return false;
 		}
@@ -1891,7 +1892,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 					outputStream = new DispatchingOutputStream(cacheOutputStream, outputStream);
 				}
 			}
-	        IInternalContentService contentService = (IInternalContentService) getService(IInternalContentService.class);
+	        IInternalContentService contentService = getService(IInternalContentService.class);
 			contentService.retrieveApplicationManagedContent(content, outputStream);
 			outputStreamClosed = true;
 	        if (cachingException == null) {
@@ -2071,8 +2072,8 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 			return;
 		}
 		if (isFlattenedModel() != isFlattened.booleanValue()) {
-			final IPersistentMappingService persistentMappingService = (IPersistentMappingService) getService(IPersistentMappingService.class);
-			IInternalTransactionService transactionService = (IInternalTransactionService) getService(IInternalTransactionService.class);
+			final IPersistentMappingService persistentMappingService = getService(IPersistentMappingService.class);
+			IInternalTransactionService transactionService = getService(IInternalTransactionService.class);
 			ResourceServiceProperties properties = new ResourceServiceProperties(transactionService, persistentMappingService);
 		
 			properties.setFlattenedModel(isFlattened.booleanValue());
@@ -2095,8 +2096,8 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	public void setStoredModelVersion(int modelVersion) throws TeamRepositoryException {
 		// Handles cached before the version change are purged with it.
 		if (RES_CACHE_ACTIVATED) cacheService.purgeItems(RES_CACHE_KEY); // purge the entire cache
-		final IPersistentMappingService persistentMappingService = (IPersistentMappingService) getService(IPersistentMappingService.class);
-		IInternalTransactionService transactionService = (IInternalTransactionService) getService(IInternalTransactionService.class);
+		final IPersistentMappingService persistentMappingService = getService(IPersistentMappingService.class);
+		IInternalTransactionService transactionService = getService(IInternalTransactionService.class);
 		ResourceServiceProperties properties = new ResourceServiceProperties(transactionService, persistentMappingService);
 		
 		properties.setModelVersion(modelVersion);
@@ -2105,31 +2106,31 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	
 	
 	public void setStoredHandlerVersion(String handlerId, int version) throws TeamRepositoryException {
-		final IPersistentMappingService persistentMappingService = (IPersistentMappingService) getService(IPersistentMappingService.class);
-		IInternalTransactionService transactionService = (IInternalTransactionService) getService(IInternalTransactionService.class);
+		final IPersistentMappingService persistentMappingService = getService(IPersistentMappingService.class);
+		IInternalTransactionService transactionService = getService(IInternalTransactionService.class);
 		ResourceServiceProperties properties = new ResourceServiceProperties(transactionService, persistentMappingService); 
 		storedHandlerVersionTable = properties.setHandlerVersion(handlerId, version);
 	}
 
 	public void setOnlineMigrationState(int state) throws TeamRepositoryException {
-		final IPersistentMappingService persistentMappingService = (IPersistentMappingService) getService(IPersistentMappingService.class);
-		IInternalTransactionService transactionService = (IInternalTransactionService) getService(IInternalTransactionService.class);
+		final IPersistentMappingService persistentMappingService = getService(IPersistentMappingService.class);
+		IInternalTransactionService transactionService = getService(IInternalTransactionService.class);
 		ResourceServiceProperties properties = new ResourceServiceProperties(transactionService, persistentMappingService);
 		
 		properties.setOnlineMigrationState(state);
 	}
 
 	public void setModelFlatteningState(int state) throws TeamRepositoryException {
-		final IPersistentMappingService persistentMappingService = (IPersistentMappingService) getService(IPersistentMappingService.class);
-		IInternalTransactionService transactionService = (IInternalTransactionService) getService(IInternalTransactionService.class);
+		final IPersistentMappingService persistentMappingService = getService(IPersistentMappingService.class);
+		IInternalTransactionService transactionService = getService(IInternalTransactionService.class);
 		ResourceServiceProperties properties = new ResourceServiceProperties(transactionService, persistentMappingService);
 		
 		properties.setModelFlatteningState(state);
 	}
 
 	public void setPartialFlatteningData(long startTimestamp, long currentTimestamp, int version) throws TeamRepositoryException {
-		final IPersistentMappingService persistentMappingService = (IPersistentMappingService) getService(IPersistentMappingService.class);
-		IInternalTransactionService transactionService = (IInternalTransactionService) getService(IInternalTransactionService.class);
+		final IPersistentMappingService persistentMappingService = getService(IPersistentMappingService.class);
+		IInternalTransactionService transactionService = getService(IInternalTransactionService.class);
 		ResourceServiceProperties properties = new ResourceServiceProperties(transactionService, persistentMappingService);
 		
 		// Written in the format getPartialFlatteningData parses.
@@ -2178,7 +2179,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 					inputStream = cachedContent.getInputStream();
 					cachedContent.expired();
 				}
-				IContent content = ((IInternalContentService) getService(IInternalContentService.class)).updateContent2(contentId, contentType, characterEncoding, inputStream, contentLength, null);	
+				IContent content = getService(IInternalContentService.class).updateContent2(contentId, contentType, characterEncoding, inputStream, contentLength, null);	
 				inputStreamClosed = true;
 		        counterService.updateCounter(saveContentCounter, (System.currentTimeMillis() - localStart));
 		        
@@ -2201,7 +2202,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 					inputStream = new CopyInputStream(inputStream, cacheOutputStream);
 				}
 			}
-			IContent content = ((IInternalContentService) getService(IInternalContentService.class)).updateContent2(contentId, contentType, characterEncoding, inputStream, contentLength, null);
+			IContent content = getService(IInternalContentService.class).updateContent2(contentId, contentType, characterEncoding, inputStream, contentLength, null);
 			inputStreamClosed = true;
 			// The old bytes cached under this content id must not be served any more.
 			clearContentCache(contentId.getUuidValue());
@@ -2226,7 +2227,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 		if (originalResource == originalRevision) {
 			cacheRemove(ResourceUtil.computeOriginalUri(originalResource));
 		}
-		((IInternalRepositoryItemService) getService(IInternalRepositoryItemService.class)).updateState(originalRevision, newRevision);
+		getService(IInternalRepositoryItemService.class).updateState(originalRevision, newRevision);
 		counterService.updateCounter(importCounter, (System.currentTimeMillis() - localStart));
 		return newRevision;
 	}
@@ -2236,11 +2237,11 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
 	}
 
 	public void rememberCurrentConsumer() {
-		currentConsumer.set("remember_consumer");
+		currentConsumer.set(JFSConstants.REMEMBER_CONSUMER);
 	}
 
 	public void forgetCurrentConsumer() {
-		currentConsumer.set("internal_consumer");
+		currentConsumer.set(JFSConstants.INTERNAL_CONSUMER);
 	}
 	
     private void checkIsMigrating() {
@@ -2290,7 +2291,7 @@ public class ResourceService extends TeamRawService implements IResourceServiceI
     	// check if the migrated resource has been updated
     	String migratedUri = ResourceUtil.computeMigratedUri(resource, getMigratingModelVersion());
 
-		IServerQueryService queryService = (IServerQueryService) getService(IServerQueryService.class);
+		IServerQueryService queryService = getService(IServerQueryService.class);
 		Log log = getLog();
 
 		IItemHandle handle = Queries.queryForExactResourceByURI(queryService, this, log, migratedUri);

@@ -15,8 +15,8 @@ public class IndexUtil {
 	public static boolean isPrivateApp(String consumerKey, IOAuthProviderService oAuthProviderService) throws TeamRepositoryException{
 		
 		// handle trusted consumers
-		if (consumerKey == null || "internal_consumer".equals(consumerKey)) {
-			// A null key and "internal_consumer" count as private without asking the provider
+		if (consumerKey == null || JFSConstants.INTERNAL_CONSUMER.equals(consumerKey)) {
+			// A null key and INTERNAL_CONSUMER count as private without asking the provider
 			// service, so the service is used only for other keys.
 			return true;
 		}

@@ -306,7 +306,7 @@ public class Queries {
         // Rows with a null copiedFromUri must be admitted explicitly. Under SQL's three-valued
         // logic the negated equality alone is unknown for them and would drop them.
         dataQuery.filter(storageAreaQueryModel.uri()._like("storage/%")._and(
-            storageAreaQueryModel.copiedFromUri()._isNull()._or(storageAreaQueryModel.copiedFromUri()._eq("RESOURCE_TO_IGNORE")._not())));
+            storageAreaQueryModel.copiedFromUri()._isNull()._or(storageAreaQueryModel.copiedFromUri()._eq(JFSConstants.RESOURCE_TO_IGNORE)._not())));
         dataQuery.select(storageAreaQueryModel.authKey());
         // Together with the ascending sort, each auth key appears once, in order.
         dataQuery.distinct();
@@ -326,7 +326,7 @@ public class Queries {
         // argument, so it groups first.
         dataQuery.filter(storageAreaQueryModel.archived()._isFalse()._and(
             storageAreaQueryModel.uri()._like("storage/%")._or(storageAreaQueryModel.uri()._like("baselines/%")))._and(
-            storageAreaQueryModel.copiedFromUri()._isNull()._or(storageAreaQueryModel.copiedFromUri()._eq("RESOURCE_TO_IGNORE")._not())));
+            storageAreaQueryModel.copiedFromUri()._isNull()._or(storageAreaQueryModel.copiedFromUri()._eq(JFSConstants.RESOURCE_TO_IGNORE)._not())));
         dataQuery.select(storageAreaQueryModel.authKey());
         dataQuery.distinct();
         dataQuery.orderByAsc(storageAreaQueryModel.authKey());
@@ -1392,7 +1392,7 @@ public class Queries {
         if (resourceService.isFlattenedModel()) {
             return queryForExactResourceByURI(queryService, resourceService, log, uri);
         }
-        if (uri != null && uri.length() <= 250) {
+        if (uri != null && uri.length() <= JFSConstants.MAX_URI_LENGTH) {
             int modelVersion;
 
             // -1 means no version is forced. The migrating model version is used while a migration
@@ -1435,7 +1435,7 @@ public class Queries {
                                 // A change id other than "migrated2" marks a state recorded inside
                                 // a change. Such a row is replaced by the resource's state outside
                                 // the change when one exists.
-                                if (nextChangeId != null && !nextChangeId.equals("migrated2")) {
+                                if (nextChangeId != null && !nextChangeId.equals(JFSConstants.MIGRATED_RESOURCE_CHANGE_ID)) {
                                     // The row belongs to a change: fetch the state outside of the change, if any
                                     UUID nextItemId = dataRow.getUUID(1);
                                     UUID nextStateId = dataRow.getUUID(2);
@@ -1520,7 +1520,7 @@ public class Queries {
                     // The first row, in descending URI order, whose version is at most the stored
                     // model version decides the result. Later rows are never examined.
                     if (ResourceUtil.extractVersion(nextResUri) <= modelVersion) {
-                        if (nextChangeId != null && !nextChangeId.equals("migrated2")) {
+                        if (nextChangeId != null && !nextChangeId.equals(JFSConstants.MIGRATED_RESOURCE_CHANGE_ID)) {
                             // The row belongs to a change: fetch the state outside of the change, if any
                             UUID nextItemId = dataRow.getUUID(1);
                             UUID nextStateId = dataRow.getUUID(2);
@@ -1560,7 +1560,7 @@ public class Queries {
     public static final IItemHandle queryForExactResourceByURI(IServerQueryService queryService, IResourceServiceInternal resourceService, Log log, String uri)
             throws TeamRepositoryException {
         // A null URI or one longer than 250 characters is never looked up; the result is null.
-        if (uri != null && uri.length() <= 250) {
+        if (uri != null && uri.length() <= JFSConstants.MAX_URI_LENGTH) {
 
             IItemQuery itemQuery = getURIQuery();
             IItemQueryResult aResult = null;

@@ -31,7 +31,7 @@ public final class ResourceUtil {
 	public static String getChangeId(IResource resource, boolean isFlattenedModel) {
 		String changeId = resource.getChangeId();
 		// For the non-flattened model, the "migrated2" change id is reported as no change id.
-		if (!isFlattenedModel && "migrated2".equals(changeId)) { //$NON-NLS-1$
+		if (!isFlattenedModel && JFSConstants.MIGRATED_RESOURCE_CHANGE_ID.equals(changeId)) {
 			return null;
 		}
 		changeId = resource.getChangeId();
@@ -46,12 +46,12 @@ public final class ResourceUtil {
 	public static String getChangeConflictURL(String changeId, String storageURI) {
 		// For example, change id "c1" and "storage/a/x" give "conflict/c1/storage/a/x". A null
 		// change id is appended as "null".
-		return new StringBuilder("conflict/").append(changeId).append("/").append(storageURI).toString(); //$NON-NLS-1$ //$NON-NLS-2$
+		return JFSConstants.CONFLICT_LOCATION_SEGMENT + changeId + "/" + storageURI; //$NON-NLS-1$
 
 	}
 
 	public static String getChangeMarkerURL(String changeId, String storageURI) {
-		return new StringBuilder("changes/").append(changeId).append("/").append(storageURI).toString(); //$NON-NLS-1$ //$NON-NLS-2$
+		return JFSConstants.CHANGES_LOCATION_SEGMENT + changeId + "/" + storageURI; //$NON-NLS-1$
 
 	}
 
@@ -82,9 +82,9 @@ public final class ResourceUtil {
 
 	public static String getResourceURI(String storageAreaName, String name) {
 		if (storageAreaName == null) {
-			return new StringBuilder("storage/").append(name).toString(); //$NON-NLS-1$
+			return JFSConstants.STORAGE_LOCATION_SEGMENT + name;
 		}
-		return new StringBuilder("storage/").append(storageAreaName).append("/").append(name).toString(); //$NON-NLS-1$ //$NON-NLS-2$
+		return JFSConstants.STORAGE_LOCATION_SEGMENT + storageAreaName + "/" + name; //$NON-NLS-1$
 	}
 	
 	public static String getResourceURIFromChangeMarker(IResource markerResource, boolean isFlattenedModel) {
@@ -92,7 +92,7 @@ public final class ResourceUtil {
 		String changeId = getChangeId(markerResource, isFlattenedModel);
 		// Strips the "changes/<changeId>/" prefix, e.g. "changes/c1/storage/a/x" gives
 		// "storage/a/x". The change id must be non-null and match the one in the URI.
-		return uri.substring("changes/".length() + changeId.length() + "/".length(), uri.length()); //$NON-NLS-1$ //$NON-NLS-2$
+		return uri.substring(JFSConstants.CHANGES_LOCATION_SEGMENT.length() + changeId.length() + "/".length(), uri.length()); //$NON-NLS-1$
 	}
 
 	/**
@@ -152,12 +152,12 @@ public final class ResourceUtil {
 	public static String computeMigratedUri(String originalUri, int modelVersion) {
 		// The suffix is '|' plus a six-digit version, e.g. "storage/a/x" and 12 give
 		// "storage/a/x|000012".
-		return new StringBuilder(String.valueOf(originalUri)).append('|').append(getModelVersionAsString(modelVersion)).toString();
+		return originalUri + JFSConstants.MODEL_VERSION_SEPARATOR + getModelVersionAsString(modelVersion);
 	}
 	
 	public static boolean isMigratedUri(String uri) {
 		// Any '|' anywhere in the URI marks it as migrated.
-		if (uri.lastIndexOf('|') != -1) {
+		if (uri.lastIndexOf(JFSConstants.MODEL_VERSION_SEPARATOR) != -1) {
 			return true;
 		}
 		return false;
@@ -178,17 +178,17 @@ public final class ResourceUtil {
 		final String uri = resource.getUri();
 		if (isMigratedUri(uri))
 		{
-			// 7 is the '|' plus the six version digits. This holds only for versions up to 999999.
-			return uri.substring(0, uri.length()-7);
+			// The separator plus the six version digits. This holds only for versions up to 999999.
+			return uri.substring(0, uri.length()-JFSConstants.MODEL_SEPARATOR_AND_VERSION_LENGTH);
 		}
 		return uri;
 	}
 
 	public static String computeOriginalUri(String uri)
 	{
-		if (uri.indexOf('|') == -1)
+		if (uri.indexOf(JFSConstants.MODEL_VERSION_SEPARATOR) == -1)
 			return uri;
-		return uri.substring(0, uri.length()-7);
+		return uri.substring(0, uri.length()-JFSConstants.MODEL_SEPARATOR_AND_VERSION_LENGTH);
 	}
 	
 	public static String getModelVersionAsString(int modelVersion) {
@@ -197,7 +197,7 @@ public final class ResourceUtil {
 		String prefix = "";
 		// Left-pads with zeros to six characters: 12 becomes "000012", while longer numbers are
 		// left as they are.
-		for (int i = shortStringVersion.length(); i < 6; i++) {
+		for (int i = shortStringVersion.length(); i < JFSConstants.MODEL_VERSION_LENGTH; i++) {
 			prefix = prefix + "0";
 		}
 		return prefix + shortStringVersion;
@@ -206,7 +206,7 @@ public final class ResourceUtil {
 	public static int extractVersion(String uri) {
 		if (isMigratedUri(uri)) {
 			// Reads the last six characters as the version.
-			return Integer.parseInt(uri.substring(uri.length() - 6));
+			return Integer.parseInt(uri.substring(uri.length() - JFSConstants.MODEL_VERSION_LENGTH));
 		} else {
 			return 0;
 		}
