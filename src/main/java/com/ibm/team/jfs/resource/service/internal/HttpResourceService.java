@@ -126,12 +126,12 @@ public class HttpResourceService
      * example "-803". For any other cause the conflict carries no sub-status.
      */
     private HttpConflictException convertConcurrentModificationException(final ConcurrentModificationException e) {
-        final HttpConflictException x = new HttpConflictException();
+        final HttpConflictException conflict = new HttpConflictException();
         if (e.getCause() instanceof SQLException) {
             final SQLException sqle = (SQLException) e.getCause();
-            x.setSubStatus(Integer.toString(sqle.getErrorCode()));
+            conflict.setSubStatus(Integer.toString(sqle.getErrorCode()));
         }
-        return x;
+        return conflict;
     }
 
     /**

@@ -35,9 +35,9 @@ public class MigrationProcessedIndex {
 	private IndexWriter writer;
 	
 	public static MigrationProcessedIndex open(String jfsContentRoot) throws TeamRepositoryException {
-		MigrationProcessedIndex tpi = new MigrationProcessedIndex(jfsContentRoot);
-		tpi.open();
-		return tpi;
+		MigrationProcessedIndex processedIndex = new MigrationProcessedIndex(jfsContentRoot);
+		processedIndex.open();
+		return processedIndex;
 	}
 
 	private MigrationProcessedIndex(String jfsContentRoot) {

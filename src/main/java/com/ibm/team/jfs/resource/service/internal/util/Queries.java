@@ -371,10 +371,10 @@ public class Queries {
         if (ItemQueryCache.containsKey(cacheKey)) {
             return ItemQueryCache.get(cacheKey);
         }
-        ApplicationStorageAreaQueryModel resourcQueryModel = ApplicationStorageAreaQueryModel.ROOT;
-        IItemQuery itemQuery = IItemQuery.FACTORY.newInstance(resourcQueryModel);
-        itemQuery.filter(resourcQueryModel.archived()._eq(Boolean.FALSE)._and(resourcQueryModel.uri()._like("storage/%")));
-        itemQuery.orderByAsc(resourcQueryModel.uri());
+        ApplicationStorageAreaQueryModel storageAreaQueryModel = ApplicationStorageAreaQueryModel.ROOT;
+        IItemQuery itemQuery = IItemQuery.FACTORY.newInstance(storageAreaQueryModel);
+        itemQuery.filter(storageAreaQueryModel.archived()._eq(Boolean.FALSE)._and(storageAreaQueryModel.uri()._like("storage/%")));
+        itemQuery.orderByAsc(storageAreaQueryModel.uri());
         ItemQueryCache.put(cacheKey, itemQuery);
         return itemQuery;
     }
